@@ -1,0 +1,72 @@
+package com.teltario.musicplayer.fragment;
+
+import android.support.v4.view.ei;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.teltario.music.player.zenfone.R;
+
+/**
+ * Only b(int) reacts to the pager. The two a(...) overloads are deliberately empty.
+ */
+public class AllSongsFragment$MyOnPageChangeListener implements ei {
+    final AllSongsFragment fragment;
+    public AllSongsFragment$MyOnPageChangeListener(AllSongsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        Animation animation = null;
+        switch (position) {
+            case 0:
+                if (fragment.currentTab != 0) {
+                    // The slide starts from tab2Offset even when leaving the third tab, so a jump
+                    // from tab 3 to tab 1 animates only from the middle.
+                    animation = new TranslateAnimation(fragment.tab2Offset, fragment.tab1Offset, 0, 0);
+                    fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
+                    fragment.tab3Text.setTextColor(fragment.resources.getColor(R.color.white));
+                }
+                fragment.applyThemeColor(fragment.tab1Text);
+                break;
+            case 1:
+                if(fragment.currentTab == 0) {
+                    // The start offset depends on which neighbor was selected, which is why
+                    // currentTab is read before it is overwritten.
+                    animation = new TranslateAnimation(fragment.tab1Offset, fragment.tab2Offset, 0, 0);
+                    fragment.tab1Text.setTextColor(fragment.resources.getColor(R.color.white));
+                    fragment.tab3Text.setTextColor(fragment.resources.getColor(R.color.white));
+                } else if(fragment.currentTab == 2){
+                    animation = new TranslateAnimation(fragment.tab3Offset, fragment.tab2Offset, 0, 0);
+                    fragment.tab1Text.setTextColor(fragment.resources.getColor(R.color.white));
+                    fragment.tab3Text.setTextColor(fragment.resources.getColor(R.color.white));
+                }
+                fragment.applyThemeColor(fragment.tab2Text);
+                break;
+            case 2:
+                if(fragment.currentTab != 2) {
+                    animation = new TranslateAnimation(fragment.tab2Offset, fragment.tab3Offset, 0, 0);
+                    fragment.tab1Text.setTextColor(fragment.resources.getColor(R.color.white));
+                    fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
+                }
+                fragment.applyThemeColor(fragment.tab3Text);
+                break;
+        }
+        // This must come after the switch, because every branch compares against the previous tab.
+        fragment.currentTab = position;
+        // Fill-after keeps the underline parked under the new tab after the 300 ms slide.
+        animation.setFillAfter(true);
+        animation.setDuration(300);
+        fragment.bottomLine.startAnimation(animation);
+    }
+}

@@ -1,0 +1,65 @@
+package cybera;
+
+import com.google.android.gms.ads.AdListener;
+
+class ForwardingAdListener extends AdListener {
+    final AdSession player;
+
+    private static final String errorPrefix;
+
+    ForwardingAdListener(AdSession player) {
+        super();
+        this.player = player;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AdsListener l = AdSession.getListener(player);
+        if (AdSession.flag == 0) {
+            if (l == null) return;
+            l = AdSession.getListener(player);
+        }
+
+        l.onLoaded(AdSession.getId(player));
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        AdsListener l = AdSession.getListener(player);
+        if (AdSession.flag == 0) {
+            if (l == null) return;
+            l = AdSession.getListener(player);
+        }
+
+        l.onError(AdSession.getId(player), errorPrefix + errorCode);
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        AdsListener l = AdSession.getListener(player);
+        if (AdSession.flag == 0) {
+            if (l == null) return;
+            l = AdSession.getListener(player);
+        }
+
+        l.onDismissed(AdSession.getId(player));
+    }
+
+    @Override
+    public void onAdClosed() {
+        boolean same = (AdSession.getListener(player) != null);
+        if (same) AdSession.getListener(player).onDismissed(AdSession.getId(player));
+    }
+
+    // Decodes the XOR-masked error prefix.
+    static {
+        char[] c = "".toCharArray();
+        for (int x = 0, b = c.length; b > x; x++)
+            c[x] = (char) (c[x] ^ (x % 7 == 0 ? 33 : x % 7 == 1 ? 68 : x % 7 == 2 ? 65 : x % 7 == 3 ? 45 : x % 7 == 4 ? 59 : x % 7 == 5 ? 123 : 35));
+        errorPrefix = new String(c).intern();
+    }
+}
