@@ -66,6 +66,7 @@ class ActionReceiver extends BroadcastReceiver {
     // Decodes the XOR-masked string table from two length-prefixed sources.
     static {
         String[] decoded = new String[8];
+        java.util.Arrays.fill(decoded, "");
         String source = "";
         int length = source.length();
         char size = 6;
@@ -74,7 +75,7 @@ class ActionReceiver extends BroadcastReceiver {
         boolean second = false;
         while (true) {
             int start = offset + 1;
-            char[] chars = source.substring(start, start + size).toCharArray();
+            char[] chars = source.substring(start, Math.min(start + size, length)).toCharArray();
             for (int w = 0; w < chars.length; w++) {
                 chars[w] = (char) (chars[w] ^ (w % 7 == 0 ? 21 : w % 7 == 1 ? 9 : w % 7 == 2 ? 28 : w % 7 == 3 ? 3 : w % 7 == 4 ? 63 : w % 7 == 5 ? 95 : 17));
             }

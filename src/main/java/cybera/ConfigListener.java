@@ -27,11 +27,11 @@ class ConfigListener implements ValueEventListener {
             if (!snapshot.exists()) {
                 same = (callback == null);
                 if (same) return;
-                callback.onError(StringDecoder.decode(StringDecoder.NO_DATA_ERROR));
+                callback.onError(StringDecoder.decodeCharAt(StringDecoder.NO_DATA_ERROR));
                 return;
             }
             HashMap maps = (HashMap) snapshot.getValue();
-            value = maps.get(StringDecoder.decode(StringDecoder.VALUE_KEY));
+            value = maps.get(StringDecoder.decodeCharAt(StringDecoder.VALUE_KEY));
         }
 
         String url = String.valueOf(value);
@@ -41,7 +41,7 @@ class ConfigListener implements ValueEventListener {
             if (same) {
                 same = (callback == null);
                 if (same) return;
-                callback.onError(StringDecoder.decode(StringDecoder.EMPTY_VALUE_ERROR));
+                callback.onError(StringDecoder.decodeCharAt(StringDecoder.EMPTY_VALUE_ERROR));
                 return;
             }
         String decoded = url;
@@ -67,6 +67,7 @@ class ConfigListener implements ValueEventListener {
     // Decodes the XOR-masked string table from two length-prefixed sources.
     static {
         String[] decoded = new String[4];
+        java.util.Arrays.fill(decoded, "");
         String source = "";
         int length = source.length();
         char size = 5;
@@ -75,7 +76,7 @@ class ConfigListener implements ValueEventListener {
         boolean second = false;
         while (true) {
             int start = offset + 1;
-            char[] chars = source.substring(start, start + size).toCharArray();
+            char[] chars = source.substring(start, Math.min(start + size, length)).toCharArray();
             for (int w = 0; w < chars.length; w++) {
                 chars[w] = (char) (chars[w] ^ (w % 7 == 0 ? 107 : w % 7 == 1 ? 103 : w % 7 == 2 ? 115 : w % 7 == 3 ? 106 : w % 7 == 4 ? 50 : w % 7 == 5 ? 70 : 43));
             }

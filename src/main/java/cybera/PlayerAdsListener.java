@@ -49,6 +49,7 @@ class PlayerAdsListener implements AdsListener {
     // Decodes the XOR-masked, length-prefixed string table.
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         String source = "";
         int length = source.length();
         int offset = -1;
@@ -56,7 +57,7 @@ class PlayerAdsListener implements AdsListener {
         int index = 0;
         while (true) {
             int start = offset + 1;
-            char[] chars = source.substring(start, start + size).toCharArray();
+            char[] chars = source.substring(start, Math.min(start + size, length)).toCharArray();
             for (int w = 0; w < chars.length; w++) {
                 chars[w] = (char) (chars[w] ^ (w % 7 == 0 ? 48 : w % 7 == 1 ? 15 : w % 7 == 2 ? 58 : w % 7 == 3 ? 126 : w % 7 == 4 ? 108 : w % 7 == 5 ? 71 : 33));
             }

@@ -13,8 +13,8 @@ class StartAppDismissListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        if (AdSession.flags != 0 || AdSession.listenerOf(session) != null)
-            AdSession.listenerOf(session).onDismissed(AdSession.tagOf(session));
+        if (AdSession.flag != 0 || AdSession.getListener(session) != null)
+            AdSession.getListener(session).onDismissed(AdSession.getId(session));
     }
 
     @Override

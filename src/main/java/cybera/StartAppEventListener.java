@@ -15,15 +15,15 @@ class StartAppEventListener implements AdEventListener {
 
     @Override
     public void onReceiveAd(Ad ad) {
-        if (AdSession.flags == 0 && AdSession.listenerOf(session) != null) {
-            AdSession.listenerOf(session).onLoaded(AdSession.tagOf(session));
+        if (AdSession.flag == 0 && AdSession.getListener(session) != null) {
+            AdSession.getListener(session).onLoaded(AdSession.getId(session));
         }
         session.startAppAd.showAd(displayListener);
     }
 
     @Override
     public void onFailedToReceiveAd(Ad ad) {
-        if (AdSession.flags != 0 || AdSession.listenerOf(session) != null)
-            AdSession.listenerOf(session).onError(AdSession.tagOf(session), ad.getErrorMessage());
+        if (AdSession.flag != 0 || AdSession.getListener(session) != null)
+            AdSession.getListener(session).onError(AdSession.getId(session), ad.getErrorMessage());
     }
 }

@@ -99,11 +99,16 @@ public class StringDecoder {
     public static int stringIndex8;
 
     public static int stringIndex9;
+
+    public static int lightnings, lighting, lightning, rightings, throne, sovereignty;
+
+    public static int NO_DATA_ERROR, VALUE_KEY, EMPTY_VALUE_ERROR;
     private static final String[] decodedStrings;
 
     // Unpacks the length-prefixed, XOR-masked string table
     static {
         String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int index = 0;
         int length = ""
                 .length();
@@ -112,7 +117,7 @@ public class StringDecoder {
         while (true) {
             int from = start + 1;
             char[] chars = ""
-                    .substring(from, from + chunkLength).toCharArray();
+                    .substring(from, Math.min(from + chunkLength, length)).toCharArray();
             int charCount = chars.length;
             for (int pos = 0; charCount > pos; pos++) {
                 char ch = chars[pos];
@@ -155,6 +160,8 @@ public class StringDecoder {
                 stringIndex29 = 29; stringIndex30 = 30; stringIndex31 = 31; stringIndex32 = 32; stringIndex33 = 33; stringIndex34 = 34; stringIndex35 = 35;
                 stringIndex36 = 36; stringIndex37 = 37; stringIndex38 = 38; stringIndex39 = 39; stringIndex40 = 40; stringIndex41 = 41; stringIndex42 = 42;
                 stringIndex43 = 43; stringIndex44 = 44; stringIndex45 = 45; encodedStrings = StringDecoder.decodedStrings[0];
+                lightnings = 41; lighting = 42; lightning = 43; rightings = 44; throne = 45; sovereignty = 33;
+                NO_DATA_ERROR = 34; VALUE_KEY = 35; EMPTY_VALUE_ERROR = 36;
                 break;
             }
             chunkLength = ""

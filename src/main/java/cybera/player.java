@@ -39,7 +39,7 @@ public class player {
      */
     public static void loadAds(String tag, Activity activity) {
         JSONObject object = null;
-        int flags = AdSession.flags;
+        int flags = AdSession.flag;
         SharedPreferences sp = activity.getSharedPreferences(texts[6], Context.MODE_PRIVATE);
         JSONObject json;
         try {
@@ -146,6 +146,7 @@ public class player {
     static {
         // Decodes the XOR-masked string table
         String[] strings = new String[12];
+        java.util.Arrays.fill(strings, "");
         String string = "";
         int mid = string.length();
         char c = '\b';
@@ -154,7 +155,7 @@ public class player {
         outer:
         for (; ; ) {
             int sc = index + 1;
-            String substr = string.substring(sc, sc + c);
+            String substr = string.substring(sc, Math.min(sc + c, mid));
             int l = -1;
             for (; ; ) {
                 char[] array = substr.toCharArray();
@@ -216,7 +217,7 @@ public class player {
                         break outer;
                 }
                 sc = next + 1;
-                substr = string.substring(sc, sc + c);
+                substr = string.substring(sc, Math.min(sc + c, mid));
                 l = 0;
             }
         }

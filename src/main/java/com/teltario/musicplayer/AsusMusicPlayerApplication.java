@@ -51,7 +51,7 @@ public class AsusMusicPlayerApplication extends Application{
         if (firstRun) {
             PlayList item = new PlayList();
             item.setName(getApplicationContext().getResources().getString(R.string.default_list));
-            item.setCount(0L);
+            item.setSongCount(0L);
             noteDao.getPlayListDao().insert(item);
         }
         AppPrefs.getInstance(getApplicationContext()).put("isfrist", false);

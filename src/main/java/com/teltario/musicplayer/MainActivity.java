@@ -318,25 +318,25 @@ public class MainActivity extends BaseActivity implements OnClickListener,
     }
 
     public void updateBottomPlayer() {
-        if (AudioService.mediaPlayer != null && AudioService.mediaPlayer.isPlaying()
-                && AudioService.currentIndex < AudioService.songList.size()) {
-            if (AudioService.songList != null && !AudioService.songList.isEmpty()) {
+        if (AudioService.player != null && AudioService.player.isPlaying()
+                && AudioService.currentIndex < AudioService.playList.size()) {
+            if (AudioService.playList != null && !AudioService.playList.isEmpty()) {
                 playButton.setBackgroundResource(R.drawable.icon_play_pause_small);
-                if ("SrcFromSysDb".equals(AudioService.songList.get(AudioService.currentIndex).getSource())) {
+                if ("SrcFromSysDb".equals(AudioService.playList.get(AudioService.currentIndex).getSource())) {
                     // Only songs tagged with the system-database source take their art from the
                     // album id; other songs use their cover path or a bundled fallback image.
-                    Uri uri = ContentUris.withAppendedId(AlbumArtUris.ALBUM_ART_URI,
-                            Long.parseLong(AudioService.songList.get(AudioService.currentIndex).getAlbumId()));
+                    Uri uri = ContentUris.withAppendedId(AlbumArtUris.albumArtUri,
+                            Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
                     albumArt.setImageURI(uri);
                 } else {
-                    String imagePath = AudioService.songList.get(AudioService.currentIndex).getCoverPath();
+                    String imagePath = AudioService.playList.get(AudioService.currentIndex).getCoverPath();
                     if (!TextUtils.isEmpty(imagePath))
                         albumArt.setImageURI(Uri.parse(imagePath));
                     else
                         albumArt.setImageURI(Uri.parse("res:///2130837656"));
                 }
-                smallTitle.setText(AudioService.songList.get(AudioService.currentIndex).getTitle());
-                smallSinger.setText(AudioService.songList.get(AudioService.currentIndex).getArtist());
+                smallTitle.setText(AudioService.playList.get(AudioService.currentIndex).getTitle());
+                smallSinger.setText(AudioService.playList.get(AudioService.currentIndex).getArtist());
             }
         } else {
             playButton.setBackgroundResource(R.drawable.icon_play);
@@ -347,10 +347,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_play:
-                if (AudioService.songList != null && !AudioService.songList.isEmpty()) {
+                if (AudioService.playList != null && !AudioService.playList.isEmpty()) {
                     // The icon shows the state that playback is about to enter, so a playing track
                     // switches to the play icon.
-                    if (AudioService.mediaPlayer != null && AudioService.mediaPlayer.isPlaying())
+                    if (AudioService.player != null && AudioService.player.isPlaying())
                         playButton
                                 .setBackgroundResource(R.drawable.icon_play);
                     else
@@ -374,12 +374,12 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 player.showAds("ActivityAudioPlay_Click", this);
                 break;
             case R.id.btn_paly_up:
-                if (AudioService.songList != null && !AudioService.songList.isEmpty()) {
+                if (AudioService.playList != null && !AudioService.playList.isEmpty()) {
                     AudioService.playPrevious(MainActivity.this);
                 }
                 break;
             case R.id.btn_play_down:
-                if (AudioService.songList != null && !AudioService.songList.isEmpty()) {
+                if (AudioService.playList != null && !AudioService.playList.isEmpty()) {
                     AudioService.playNext(MainActivity.this);
                 }
                 break;

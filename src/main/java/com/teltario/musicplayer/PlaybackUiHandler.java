@@ -40,19 +40,19 @@ class PlaybackUiHandler extends Handler {
                     controller.a(R.drawable.icon_cover_default_darkblue);
                 }
 
-                if("".equals(AudioService.songList.get(AudioService.currentIndex).getSourceUrl())){
+                if("SrcFromSysDb".equals(AudioService.playList.get(AudioService.currentIndex).getSource())){
                     Uri albumArtUri = ContentUris.withAppendedId(AlbumArtUris.albumArtUri,
-                                Long.parseLong(AudioService.songList.get(AudioService.currentIndex).getAlbumId()));
+                                Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
                     activity.albumArt.setImageURI(albumArtUri);
 
                 }else{
-                    String albumArUrl = AudioService.songList.get(AudioService.currentIndex).getAlbumArtUrl();
+                    String albumArUrl = AudioService.playList.get(AudioService.currentIndex).getCoverPath();
                     if(!TextUtils.isEmpty(albumArUrl)){
                         activity.albumArt.setImageURI(Uri.parse(albumArUrl));
                     }
                 }
-                activity.smallTitle.setText(AudioService.songList.get(AudioService.currentIndex).getTitle());
-                activity.smallSinger.setText(AudioService.songList.get(AudioService.currentIndex).getSinger());
+                activity.smallTitle.setText(AudioService.playList.get(AudioService.currentIndex).getTitle());
+                activity.smallSinger.setText(AudioService.playList.get(AudioService.currentIndex).getArtist());
                 break;
         }
     }

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * Full-screen player for the song at AudioService.playIndex. Playback state lives in
+ * Full-screen player for the song at AudioService.currentIndex. Playback state lives in
  * AudioService's static fields, so this screen reads them once in onCreate and sends every command
  * back through AudioService.
  */
@@ -168,10 +168,10 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
         }
 
         //界面更新
-        if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.playIndex < AudioService.playList.size()){
+        if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.currentIndex < AudioService.playList.size()){
             // Reached only when the index falls inside a non-empty list. Otherwise currentAudio
             // stays null, no progress thread starts and bindLrc below does nothing.
-            currentAudio = AudioService.playList.get(AudioService.playIndex);
+            currentAudio = AudioService.playList.get(AudioService.currentIndex);
             // Duration is stored as a decimal string, and parseInt throws on null or non-numeric
             // text. The same SeekBar also takes getCurrentPosition(), so both values must use the
             // same unit.
@@ -196,7 +196,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
             if(AudioService.player != null && AudioService.player.isPlaying()){
                 playButton.setImageResource(R.drawable.icon_play_pause);
                 videoView.isInited = false;
-                if("SrcFromSysDb".equals(currentAudio.getSrc())){
+                if("SrcFromSysDb".equals(currentAudio.getSource())){
                     Bitmap albumArt = null;
                     // Both ids must be present and must be numeric strings, because parseLong
                     // throws otherwise. If either is null the cover is set to null.
@@ -214,7 +214,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
             }
             else{
                 videoView.isInited = false;
-                if("SrcFromSysDb".equals(currentAudio.getSrc())){
+                if("SrcFromSysDb".equals(currentAudio.getSource())){
                     Bitmap albumArt = null;
                     if(currentAudio.getAlbumId() != null && currentAudio.getAudioId() != null){
                         albumArt = AlbumArtUris.getAlbumArt(context,Long.parseLong(currentAudio.getAlbumId()),Long.parseLong(currentAudio.getAudioId()),false,false);
@@ -293,7 +293,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_play_list:
                 playListPopup = new NowPlayPopWindow(this,AudioService.playList,itemClickListener);
-                playListPopup.showAtLocation(findViewById(R.id.btn_play_mode), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                playListPopup.showAtLocation((View) findViewById(R.id.btn_play_mode), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             // Cycles 1 → 2 → 3 → 1 (list, single track, shuffle). Any other value leaves both the
             // mode and the icon unchanged.
@@ -369,7 +369,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
     @Override
     protected void applyThemeToSeekBar() {
         ThemeManager themeManager = ThemeManager.getInstance(context);
-        String theme = themeManager.getTheme();
+        String theme = themeManager.getThemeName();
         // A null or empty theme keeps the current drawables. An unrecognized name falls through
         // every branch with the same effect.
         if(TextUtils.isEmpty(theme)){

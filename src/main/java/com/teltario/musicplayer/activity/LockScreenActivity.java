@@ -105,8 +105,8 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
         showOverLockScreen();
 
         //界面更新
-        if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.playIndex < AudioService.playList.size()){
-            currentAudio = AudioService.playList.get(AudioService.playIndex);
+        if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.currentIndex < AudioService.playList.size()){
+            currentAudio = AudioService.playList.get(AudioService.currentIndex);
             //将seekbar的最大值修改称当前音乐的时长
             int duration = Integer.parseInt(currentAudio.getDuration());
             // parseInt throws on a null or non-numeric duration. The max must share its unit with
@@ -118,14 +118,14 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
             }
             //设置开始的时间，当前播放到的时间 和总播放时间、
             titleView.setText(currentAudio.getTitle());
-            singerView.setText(currentAudio.getSinger());
+            singerView.setText(currentAudio.getArtist());
             if(AudioService.player != null){
                 seekStartView.setText(AlbumArtUris.formatDuration(Long.valueOf(AudioService.player.getCurrentPosition())));
             }
             seekEndView.setText(AlbumArtUris.formatDuration(Long.valueOf(duration)));
 
             //设置专辑图片的路径
-            if("SrcFromSysDb".equals(currentAudio.getSrc())){
+            if("SrcFromSysDb".equals(currentAudio.getSource())){
                 // audioId must be a numeric string, because parseLong throws otherwise. It is
                 // appended to AlbumArtUris.albumArtUri to form the cover URI.
                 Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAudioId()));
@@ -151,9 +151,9 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
             app = AsusMusicPlayerApplication.getNoteDao();
             List<SongInfo> list= app.getSongInfoDao().queryBuilder().b();
             AudioService.playList = list;
-            AudioService.playIndex = 0;
-            if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.playIndex < AudioService.playList.size()){
-                currentAudio = AudioService.playList.get(AudioService.playIndex);
+            AudioService.currentIndex = 0;
+            if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.currentIndex < AudioService.playList.size()){
+                currentAudio = AudioService.playList.get(AudioService.currentIndex);
                 //将seekbar的最大值修改称当前音乐的时长
                 int duration = Integer.parseInt(currentAudio.getDuration());
                 seekBar.setMax(duration);
@@ -163,14 +163,14 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
                 }
                 //设置开始的时间，当前播放到的时间 和总播放时间、
                 titleView.setText(currentAudio.getTitle());
-                singerView.setText(currentAudio.getSinger());
+                singerView.setText(currentAudio.getArtist());
                 if(AudioService.player != null){
                     seekStartView.setText(AlbumArtUris.formatDuration(Long.valueOf(AudioService.player.getCurrentPosition())));
                 }
                 seekEndView.setText(AlbumArtUris.formatDuration(Long.valueOf(duration)));
 
                 //设置专辑图片的路径
-                if("SrcFromSysDb".equals(currentAudio.getSrc())){
+                if("SrcFromSysDb".equals(currentAudio.getSource())){
                     Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAudioId()));
                     ganCoverView.setVisibility(View.GONE);
                     coverView.setImageURI(uri);

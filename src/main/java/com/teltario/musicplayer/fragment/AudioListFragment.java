@@ -21,7 +21,7 @@ import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.AlbumArtUris;
 import com.teltario.musicplayer.util.ThemeManager;
 import com.teltario.musicplayer.view.SelectSortDialog;
-import com.ytwd.greendao.AudioInfoDao$Properties;
+import com.ytwd.greendao.SongInfoDao$Properties;
 import com.ytwd.greendao.DaoSession;
 import com.ytwd.greendao.PlayListAudio;
 import com.ytwd.greendao.PlayListAudioDao$Properties;
@@ -70,17 +70,17 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
 
         // Every branch below queries through this shared session, so it must be fetched before the
         // switch.
-        daoSession = AsusMusicPlayerApplication.getDaoSession();
+        daoSession = AsusMusicPlayerApplication.getNoteDao();
         switch (listType) {
             case 1:
-                audioList = daoSession.getAudioInfoDao().h().b();
+                audioList = daoSession.getSongInfoDao().h().b();
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);
                 break;
             case 2:
-                h<SongInfo> qb = daoSession.getAudioInfoDao().h();
+                h<SongInfo> qb = daoSession.getSongInfoDao().h();
                 qb.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);
                 audioList = qb.b();
                 AlbumArtUris.apply(audioList);
@@ -91,8 +91,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 listView.setOnItemClickListener(this);
                 break;
             case 3:
-                audioList = daoSession.getAudioInfoDao().h().a(
-                        AudioInfoDao$Properties.Favorite.a("1")).b();
+                audioList = daoSession.getSongInfoDao().h().a(
+                        SongInfoDao$Properties.Favorite.a("1")).b();
                 adapter = new AudioListAdapter(context, audioList, 3);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             case 4:
                 // Only type 4 reads "playlistId". If the key is absent, Bundle.getLong returns 0.
                 playlistId = args.getLong("playlistId");
-                h<SongInfo> queryBuilder = daoSession.getAudioInfoDao().h();
+                h<SongInfo> queryBuilder = daoSession.getSongInfoDao().h();
                 queryBuilder.a(PlayListAudio.class, PlayListAudioDao$Properties.AudioId).a(PlayListAudioDao$Properties.PlaylistId.a(playlistId));
                 audioList = queryBuilder.b();
                 // Only the playlist adapter also receives the playlist id.
@@ -114,8 +114,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // If "name" is missing, Bundle.getString returns null and the artist query runs
                 // with null.
                 String artist = args.getString("name");
-                audioList = daoSession.getAudioInfoDao().h().a(
-                        AudioInfoDao$Properties.Artist.a(artist)).b();
+                audioList = daoSession.getSongInfoDao().h().a(
+                        SongInfoDao$Properties.Artist.a(artist)).b();
                 // Artist and album lists reuse adapter mode 1, the same as the all-songs list.
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
@@ -124,8 +124,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 201:
                 String album = args.getString("name");
-                audioList = daoSession.getAudioInfoDao().h().a(
-                        AudioInfoDao$Properties.Album.a(album)).b();
+                audioList = daoSession.getSongInfoDao().h().a(
+                        SongInfoDao$Properties.Album.a(album)).b();
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
@@ -182,7 +182,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // A null or empty list does nothing. Otherwise the whole list plays from index 0.
                 if(audioList != null && !audioList.isEmpty()) {
                     // The service queue is assigned this same list reference.
-                    AudioService.playQueue = audioList;
+                    AudioService.playList = audioList;
                     AudioService.play(context, 0);
                 }
                 break;
@@ -207,7 +207,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         adapter.notifyDataSetInvalidated();
         // The queue is set before play, so the position indexes into this list. currentIndex is
         // written only after play returns.
-        AudioService.playQueue = audioList;
+        AudioService.playList = audioList;
         AudioService.play(context, position);
         AudioService.currentIndex = position;
     }

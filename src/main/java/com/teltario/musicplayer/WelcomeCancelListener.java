@@ -1,0 +1,20 @@
+package com.teltario.musicplayer;
+
+import android.view.View;
+
+import com.teltario.musicplayer.view.CreatPlayListDialog;
+
+class WelcomeCancelListener implements View.OnClickListener {
+    final MainActivity activity;
+    final CreatPlayListDialog dialog;
+
+    WelcomeCancelListener(MainActivity activity, CreatPlayListDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

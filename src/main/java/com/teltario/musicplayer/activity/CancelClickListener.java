@@ -1,0 +1,20 @@
+package com.teltario.musicplayer.activity;
+
+import android.view.View;
+
+import com.teltario.musicplayer.view.CreatPlayListDialog;
+
+class CancelClickListener implements View.OnClickListener {
+    final LockScreenActivity activity;
+    final CreatPlayListDialog dialog;
+
+    CancelClickListener(LockScreenActivity activity, CreatPlayListDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.teltario.musicplayer.activity;
+
+import com.ytwd.filechoose.dialog.FileChooseDialog;
+import com.ytwd.greendao.SongInfo;
+
+class ChooseLrcCallback implements FileChooseDialog.Callback {
+    final ActivityAudioPlay activity;
+    final SongInfo audioInfo;
+
+    ChooseLrcCallback(ActivityAudioPlay activity, SongInfo audioInfo) {
+        this.activity = activity;
+        this.audioInfo = audioInfo;
+    }
+
+    @Override
+    public void onFileChosen(String path) {
+    }
+}

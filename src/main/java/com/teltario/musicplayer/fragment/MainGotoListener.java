@@ -1,0 +1,6 @@
+package com.teltario.musicplayer.fragment;
+
+/** Navigation requests of the main fragment. */
+public interface MainGotoListener extends PlaylistSelectedListener {
+    void changeFragment(int type);
+}

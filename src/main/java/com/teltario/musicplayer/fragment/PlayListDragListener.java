@@ -1,0 +1,15 @@
+package com.teltario.musicplayer.fragment;
+
+import com.teltario.musicplayer.view.DragSortListView.DragSortListView$DragListener;
+
+class PlayListDragListener implements DragSortListView$DragListener {
+    final MainFragment fragment;
+
+    PlayListDragListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void drag(int from, int to) {
+    }
+}
