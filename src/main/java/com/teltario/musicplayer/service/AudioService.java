@@ -4,30 +4,107 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.IBinder;
+import android.util.Log;
 
+import com.teltario.musicplayer.AsusMusicPlayerApplication;
+import com.teltario.musicplayer.MainActivity;
+import com.teltario.musicplayer.activity.ActivityAudioPlay;
+import com.teltario.musicplayer.activity.LockScreenActivity;
+import com.ytwd.greendao.RecentPlay;
 import com.ytwd.greendao.SongInfo;
 
 import java.util.List;
+import java.util.Random;
 
-/** Plays the queue playList; the UI reads and writes the static playback state. */
+/**
+ * Plays the queue playList. The screens read and write this static state and send every command
+ * through the static methods; each change is told to the screens' handlers as message 1.
+ */
 public class AudioService extends Service {
     public static List<SongInfo> playList;
     public static int currentIndex;
     public static MediaPlayer player;
     /** 1 list, 2 single track, 3 shuffle. */
     public static int playMode = 1;
+    private static final Random random = new Random();
 
+    /** Plays playList[index] from its start and records it as recently played. */
     public static void play(Context context, int index) {
+        if (playList == null || index < 0 || index >= playList.size()) {
+            return;
+        }
+        currentIndex = index;
+        SongInfo song = playList.get(index);
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnCompletionListener(new CompletionListener(context.getApplicationContext()));
+        }
+        try {
+            player.reset();
+            player.setDataSource(song.getPath());
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            Log.e("AudioService", "Cannot play " + song.getPath(), e);
+        }
+        if (song.getId() != null) {
+            RecentPlay recent = new RecentPlay();
+            recent.setAudioId(song.getId());
+            recent.setPlayTime(System.currentTimeMillis());
+            AsusMusicPlayerApplication.getNoteDao().getRecentPlayDao().insert(recent);
+        }
+        tell(MainActivity.mainHandler);
+        tellPlayers();
     }
 
+    /** Pauses a playing song, or resumes the current one (starting it when nothing was loaded). */
     public static void togglePlay(Context context) {
+        if (player == null) {
+            play(context, currentIndex);
+        } else if (player.isPlaying()) {
+            player.pause();
+            tellPlayers();
+        } else {
+            player.start();
+            tell(MainActivity.mainHandler);
+            tellPlayers();
+        }
     }
 
     public static void playNext(Context context) {
+        play(context, nextIndex(true));
     }
 
     public static void playPrevious(Context context) {
+        play(context, nextIndex(false));
+    }
+
+    /** The index that follows (or precedes) the current one under playMode, wrapping at the ends. */
+    static int nextIndex(boolean forward) {
+        int size = playList == null ? 0 : playList.size();
+        if (size == 0) {
+            return 0;
+        }
+        if (playMode == 2) {
+            return currentIndex;
+        }
+        if (playMode == 3) {
+            return random.nextInt(size);
+        }
+        return ((forward ? currentIndex + 1 : currentIndex - 1) + size) % size;
+    }
+
+    private static void tellPlayers() {
+        tell(ActivityAudioPlay.uiHandler);
+        tell(LockScreenActivity.uiHandler);
+    }
+
+    private static void tell(Handler handler) {
+        if (handler != null) {
+            handler.sendEmptyMessage(1);
+        }
     }
 
     @Override
