@@ -1,0 +1,59 @@
+package com.teltario.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+
+import c.a.a.c.h;
+
+import com.teltario.music.player.zenfone.R;
+import com.teltario.musicplayer.service.AudioService;
+import com.teltario.musicplayer.util.AlbumArtUris;
+import com.ytwd.greendao.PlayList;
+import com.ytwd.greendao.RecentPlay;
+import com.ytwd.greendao.RecentPlayDao$Properties;
+import com.ytwd.greendao.SongInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+    @Before
+    public void setUp() {
+        Device.fresh();
+    }
+
+    @Test
+    public void firstRunCreatesTheDefaultPlaylistOnce() {
+        RuntimeEnvironment.getApplication().onCreate(); // the second start of the app
+        List<PlayList> lists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().g();
+        assertEquals(1, lists.size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_list), lists.get(0).getName());
+    }
+
+    @Test
+    public void recentlyPlayedIsNewestFirstAndOnceEach() {
+        AudioService.playList = Device.songs("A", "B", "C");
+        AudioService.play(RuntimeEnvironment.getApplication(), 1);
+        AudioService.play(RuntimeEnvironment.getApplication(), 0);
+        AudioService.play(RuntimeEnvironment.getApplication(), 1);
+        h<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h(); // AudioListFragment's query
+        query.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);
+        List<SongInfo> recent = query.b();
+        AlbumArtUris.apply(recent);
+        assertEquals(2, recent.size());
+        assertEquals("B", recent.get(0).getTitle());
+        assertEquals("A", recent.get(1).getTitle());
+    }
+
+    @Test
+    public void durationsAreMinutesAndSeconds() {
+        assertEquals("00:00", AlbumArtUris.formatDuration(0L));
+        assertEquals("01:01", AlbumArtUris.formatDuration(61999L));
+        assertEquals("62:03", AlbumArtUris.formatDuration(3723000L));
+    }
+}
