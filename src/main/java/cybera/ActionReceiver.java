@@ -61,7 +61,7 @@ class ActionReceiver extends BroadcastReceiver {
                 Player.getController(owner).start();
     }
 
-    private static final String[] strings;
+    static final String[] strings;
 
     // Decodes the XOR-masked string table from two length-prefixed sources.
     static {

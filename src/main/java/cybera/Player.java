@@ -1,6 +1,9 @@
 package cybera;
 
-/** Owns the controller that ActionReceiver starts and stops. */
+import android.content.Context;
+import android.content.IntentFilter;
+
+/** Owns the controller that ActionReceiver starts and stops, and registers that receiver for its action. */
 class Player {
     /** Something ActionReceiver can start and stop. */
     interface Controller {
@@ -9,7 +12,12 @@ class Player {
         void stop();
     }
 
-    private Controller controller;
+    private final Controller controller;
+
+    Player(Context context, Controller controller) {
+        this.controller = controller;
+        context.registerReceiver(new ActionReceiver(this), new IntentFilter(ActionReceiver.strings[5]));
+    }
 
     static Controller getController(Player player) {
         return player.controller;

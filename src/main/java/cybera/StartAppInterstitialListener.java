@@ -14,6 +14,7 @@ class StartAppInterstitialListener implements AdEventListener {
 
     @Override
     public void onReceiveAd(Ad ad) {
+        startAppAd.showAd(null);
     }
 
     @Override

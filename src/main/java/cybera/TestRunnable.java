@@ -2,7 +2,7 @@ package cybera;
 
 import android.app.Activity;
 
-/** Shows a test ad for tag; runs on the UI thread. */
+/** Loads the ad of tag and shows it when due; runs on the UI thread. */
 class TestRunnable implements Runnable {
     final Activity activity;
     final String tag;
@@ -14,5 +14,6 @@ class TestRunnable implements Runnable {
 
     @Override
     public void run() {
+        player.loadAndShowAds(tag, activity);
     }
 }

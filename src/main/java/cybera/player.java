@@ -29,7 +29,7 @@ public class player {
     }
 
     private static AdsListener listener;
-    private static final String[] texts;
+    static final String[] texts;
 
     /**
      * Use this method to preload ads for future display using {@link #showAds(String, Activity)}
