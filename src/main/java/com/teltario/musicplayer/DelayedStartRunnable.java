@@ -1,5 +1,17 @@
 package com.teltario.musicplayer;
 
+import com.teltario.musicplayer.service.AudioService;
+import com.ytwd.greendao.SongInfo;
+import com.ytwd.greendao.SongInfoDao$Properties;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the file of MainActivity's VIEW intent as the only song in the queue: the library's song
+ * of that path, else one named after the file with the length MediaPlayer finds.
+ */
 class DelayedStartRunnable implements Runnable {
     final MainActivity activity;
 
@@ -9,5 +21,23 @@ class DelayedStartRunnable implements Runnable {
 
     @Override
     public void run() {
+        String path = activity.getIntent().getData().getPath();
+        List<SongInfo> known = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h()
+                .a(SongInfoDao$Properties.Path.a(path)).b();
+        SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
+        if (known.isEmpty()) {
+            String name = new File(path).getName();
+            song.setPath(path);
+            song.setDisplayName(name);
+            song.setTitle(name.replaceFirst("\\.[^.]*$", ""));
+            song.setDuration("0");
+        }
+        AudioService.playList = new ArrayList<SongInfo>();
+        AudioService.playList.add(song);
+        MainActivity.playStarted = true;
+        AudioService.play(activity, 0);
+        if (known.isEmpty() && AudioService.player.isPlaying()) {
+            song.setDuration("" + AudioService.player.getDuration());
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.provider.MediaStore.Audio.Media;
 import com.teltario.musicplayer.activity.ActivityAudioPlay;
 import com.teltario.musicplayer.activity.LockScreenActivity;
 import com.teltario.musicplayer.service.AudioService;
+import com.teltario.musicplayer.service.NotificationService;
 import com.ytwd.greendao.SongInfo;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ public class Device {
         MainActivity.inPlaylist = false;
         ActivityAudioPlay.uiHandler = null;
         LockScreenActivity.uiHandler = null;
+        NotificationService.uiHandler = null;
     }
 
     /** Puts an audio row in the device's library; its file plays for durationMs. */

@@ -3,6 +3,7 @@ package com.teltario.musicplayer.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
@@ -12,6 +13,7 @@ import com.teltario.musicplayer.AsusMusicPlayerApplication;
 import com.teltario.musicplayer.MainActivity;
 import com.teltario.musicplayer.activity.ActivityAudioPlay;
 import com.teltario.musicplayer.activity.LockScreenActivity;
+import com.teltario.musicplayer.util.AppPrefs;
 import com.ytwd.greendao.RecentPlay;
 import com.ytwd.greendao.SongInfo;
 
@@ -21,14 +23,16 @@ import java.util.Random;
 /**
  * Plays the queue playList. The screens read and write this static state and send every command
  * through the static methods; each change is told to the screens' handlers as message 1.
+ * The running service also keeps the sleep timer "stop_time".
  */
-public class AudioService extends Service {
+public class AudioService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, Runnable {
     public static List<SongInfo> playList;
     public static int currentIndex;
     public static MediaPlayer player;
     /** 1 list, 2 single track, 3 shuffle. */
     public static int playMode = 1;
     private static final Random random = new Random();
+    private final Handler timer = new Handler();
 
     /** Plays playList[index] from its start and records it as recently played. */
     public static void play(Context context, int index) {
@@ -99,12 +103,51 @@ public class AudioService extends Service {
     private static void tellPlayers() {
         tell(ActivityAudioPlay.uiHandler);
         tell(LockScreenActivity.uiHandler);
+        tell(NotificationService.uiHandler);
     }
 
     private static void tell(Handler handler) {
         if (handler != null) {
             handler.sendEmptyMessage(1);
         }
+    }
+
+    /** Takes the stored library as the queue when none is set, and starts watching "stop_time". */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (playList == null) {
+            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h().b();
+        }
+        AppPrefs.getInstance(this).prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppPrefs.getInstance(this).prefs.unregisterOnSharedPreferenceChangeListener(this);
+        timer.removeCallbacks(this);
+        super.onDestroy();
+    }
+
+    /** "stop_time" minutes from now playback pauses; 0 cancels. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if ("stop_time".equals(key)) {
+            timer.removeCallbacks(this);
+            int minutes = prefs.getInt(key, 0);
+            if (minutes > 0) {
+                timer.postDelayed(this, minutes * 60000L);
+            }
+        }
+    }
+
+    /** The sleep timer ran out: pauses a playing song and clears "stop_time". */
+    @Override
+    public void run() {
+        if (player != null && player.isPlaying()) {
+            togglePlay(this);
+        }
+        AppPrefs.getInstance(this).put("stop_time", 0);
     }
 
     @Override
