@@ -2,6 +2,7 @@ package com.teltario.musicplayer.activity;
 
 import android.view.View;
 
+import com.teltario.musicplayer.util.AppPrefs;
 import com.teltario.musicplayer.view.CreatPlayListDialog;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -13,7 +14,11 @@ class ConfirmClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /** Turns the lock-screen player off and closes the screen. */
     @Override
     public void onClick(View view) {
+        AppPrefs.getInstance(activity).put("lockScreen", false);
+        dialog.dismiss();
+        activity.finish();
     }
 }

@@ -52,7 +52,7 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
     TextView seekEndView;
     SeekBar seekBar;
     SimpleDraweeView coverView;
-    private SimpleDraweeView ganCoverView;
+    SimpleDraweeView ganCoverView;
     SongInfo currentAudio;
     Context context;
     private SensorHelper listener;
@@ -126,9 +126,9 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
 
             //设置专辑图片的路径
             if("SrcFromSysDb".equals(currentAudio.getSource())){
-                // audioId must be a numeric string, because parseLong throws otherwise. It is
+                // albumId must be a numeric string, because parseLong throws otherwise. It is
                 // appended to AlbumArtUris.albumArtUri to form the cover URI.
-                Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAudioId()));
+                Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAlbumId()));
                 ganCoverView.setVisibility(View.GONE);
                 coverView.setImageURI(uri);
             }else{
@@ -171,7 +171,7 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
 
                 //设置专辑图片的路径
                 if("SrcFromSysDb".equals(currentAudio.getSource())){
-                    Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAudioId()));
+                    Uri uri =ContentUris.withAppendedId(AlbumArtUris.albumArtUri,Long.parseLong(currentAudio.getAlbumId()));
                     ganCoverView.setVisibility(View.GONE);
                     coverView.setImageURI(uri);
                 }else{

@@ -1,5 +1,6 @@
 package com.teltario.musicplayer.activity;
 
+import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.SensorHelper;
 
 class SensorCallback implements SensorHelper.Callback {
@@ -9,7 +10,9 @@ class SensorCallback implements SensorHelper.Callback {
         this.activity = activity;
     }
 
+    /** A shake plays the next song. */
     @Override
     public void onShake() {
+        AudioService.playNext(activity.context);
     }
 }
