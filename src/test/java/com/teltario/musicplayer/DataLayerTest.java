@@ -1,6 +1,9 @@
 package com.teltario.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import c.a.a.c.h;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +42,10 @@ public class DataLayerTest {
     @Test
     public void recentlyPlayedIsNewestFirstAndOnceEach() {
         AudioService.playList = Device.songs("A", "B", "C");
-        AudioService.play(RuntimeEnvironment.getApplication(), 1);
-        AudioService.play(RuntimeEnvironment.getApplication(), 0);
-        AudioService.play(RuntimeEnvironment.getApplication(), 1);
+        for (int index : new int[] {1, 0, 1}) {
+            AudioService.play(RuntimeEnvironment.getApplication(), index);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
         h<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h(); // AudioListFragment's query
         query.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);
         List<SongInfo> recent = query.b();
