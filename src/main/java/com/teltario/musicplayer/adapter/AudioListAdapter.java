@@ -1,23 +1,33 @@
 package com.teltario.musicplayer.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.teltario.music.player.zenfone.R;
 import com.ytwd.greendao.SongInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
-/** Rows of a song list; type is the list type of AudioListFragment (4 = a playlist). */
+/**
+ * Rows of a song list (title and artist); type is the list type of AudioListFragment (4 = a playlist).
+ * It shows the songs of its list whose title holds the filter text; the selected song's row is in the theme colour.
+ */
 public class AudioListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<SongInfo> songs;
+    private List<SongInfo> allSongs;
+    private List<SongInfo> songs;
+    private String filterText = "";
     private final int type;
     private final long playlistId;
     private String themeName;
-    private int selectedPosition = -1;
+    private SongInfo selected;
 
     public AudioListAdapter(Context context, List<SongInfo> songs, int type) {
         this(context, songs, type, 0);
@@ -25,6 +35,7 @@ public class AudioListAdapter extends BaseAdapter {
 
     public AudioListAdapter(Context context, List<SongInfo> songs, int type, long playlistId) {
         this.context = context;
+        this.allSongs = songs;
         this.songs = songs;
         this.type = type;
         this.playlistId = playlistId;
@@ -36,7 +47,27 @@ public class AudioListAdapter extends BaseAdapter {
     }
 
     public void setSelectedPosition(int position) {
-        selectedPosition = position;
+        selected = songs.get(position);
+    }
+
+    /** Shows the songs whose title holds text, ignoring case ("" shows all), and returns the shown list. */
+    public List<SongInfo> filter(String text) {
+        filterText = text.toLowerCase();
+        songs = new ArrayList<SongInfo>();
+        for (SongInfo song : allSongs) {
+            if (song.getTitle().toLowerCase().contains(filterText)) {
+                songs.add(song);
+            }
+        }
+        notifyDataSetChanged();
+        return songs;
+    }
+
+    /** Puts the whole list in this order (a copy: the play queue keeps its own) and returns the shown list. */
+    public List<SongInfo> sort(Comparator<SongInfo> order) {
+        allSongs = new ArrayList<SongInfo>(allSongs);
+        Collections.sort(allSongs, order);
+        return filter(filterText);
     }
 
     @Override
@@ -56,8 +87,30 @@ public class AudioListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(getItem(position).getTitle());
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_audio_list, parent, false);
+        TextView title = (TextView) view.findViewById(R.id.tv_audio_title);
+        TextView artist = (TextView) view.findViewById(R.id.tv_audio_artist);
+        title.setText(getItem(position).getTitle());
+        artist.setText(getItem(position).getArtist());
+        int color = context.getResources().getColor(getItem(position) == selected ? themeColor() : R.color.white);
+        title.setTextColor(color);
+        artist.setTextColor(color);
         return view;
+    }
+
+    private int themeColor() {
+        if ("themeBlue".equals(themeName)) {
+            return R.color.main_blue;
+        } else if ("themeGreen".equals(themeName)) {
+            return R.color.main_green;
+        } else if ("themeOrange".equals(themeName)) {
+            return R.color.main_orange;
+        } else if ("themeRed".equals(themeName)) {
+            return R.color.main_red;
+        } else if ("themeDarkblue".equals(themeName)) {
+            return R.color.main_darkblue;
+        }
+        return R.color.colorPrimaryDark;
     }
 }

@@ -181,6 +181,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             case R.id.ll_addall:
                 // A null or empty list does nothing. Otherwise the whole list plays from index 0.
                 if(audioList != null && !audioList.isEmpty()) {
+                    MainActivity.playStarted = true;
                     // The service queue is assigned this same list reference.
                     AudioService.playList = audioList;
                     AudioService.play(context, 0);

@@ -4,14 +4,56 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 
+import com.teltario.music.player.zenfone.R;
+import com.teltario.musicplayer.AsusMusicPlayerApplication;
 import com.teltario.musicplayer.activity.BaseFragment;
+import com.ytwd.greendao.SongInfo;
 
-public class SingerOrAlbumFragment extends BaseFragment {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The stored songs' artists (type 101) or albums (type 201) by name, each with its song count. A tap opens
+ * that artist's or album's songs through OnGotoListListener.onListSelected.
+ */
+public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+    private int type;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return new View(inflater.getContext());
+        super.b(savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_singer_album, null);
+        type = g().getInt("type");
+        TreeMap<String, Integer> counts = new TreeMap<String, Integer>();
+        for (SongInfo song : AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().g()) {
+            String name = type == 101 ? song.getArtist() : song.getAlbum();
+            counts.put(name, counts.containsKey(name) ? counts.get(name) + 1 : 1);
+        }
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            Map<String, Object> row = new HashMap<String, Object>();
+            row.put("name", entry.getKey());
+            row.put("count", j().getQuantityString(R.plurals.song_count, entry.getValue(), entry.getValue()));
+            rows.add(row);
+        }
+        ListView listView = (ListView) rootView.findViewById(R.id.lv_singer_album);
+        listView.setAdapter(new SimpleAdapter(i(), rows, R.layout.item_audio_list,
+                new String[] {"name", "count"}, new int[] {R.id.tv_audio_title, R.id.tv_audio_artist}));
+        listView.setOnItemClickListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Map<?, ?> row = (Map<?, ?>) parent.getItemAtPosition(position);
+        ((OnGotoListListener) i()).onListSelected(type, (String) row.get("name"));
     }
 }

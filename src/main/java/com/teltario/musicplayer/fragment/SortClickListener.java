@@ -2,8 +2,15 @@ package com.teltario.musicplayer.fragment;
 
 import android.view.View;
 
-class SortClickListener implements View.OnClickListener {
+import com.teltario.music.player.zenfone.R;
+import com.ytwd.greendao.SongInfo;
+
+import java.util.Comparator;
+
+/** The sort dialog's options: orders the shown songs by title key, artist or album, then closes the dialog. */
+class SortClickListener implements View.OnClickListener, Comparator<SongInfo> {
     final AudioListFragment fragment;
+    private int option;
 
     SortClickListener(AudioListFragment fragment) {
         this.fragment = fragment;
@@ -11,5 +18,18 @@ class SortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        option = view.getId();
+        fragment.audioList = fragment.adapter.sort(this);
+        fragment.sortDialog.dismiss();
+    }
+
+    @Override
+    public int compare(SongInfo a, SongInfo b) {
+        if (option == R.id.tv_sort_artist) {
+            return a.getArtist().compareTo(b.getArtist());
+        } else if (option == R.id.tv_sort_album) {
+            return a.getAlbum().compareTo(b.getAlbum());
+        }
+        return a.getTitleKey().compareTo(b.getTitleKey());
     }
 }
