@@ -45,7 +45,7 @@ import java.util.HashMap;
 public class ActivityAudioPlay extends BaseActivity implements View.OnClickListener{
 
     private ImageView backButton;
-    private ImageView favoriteButton;
+    ImageView favoriteButton;
     ImageView playButton;
     private ImageView prevButton;
     private ImageView nextButton;
@@ -109,6 +109,8 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
         }
         
         context = this;
+        // Set again on every visit: onDestroy cleared it, and the progress thread runs while it holds.
+        isActivityAlive = true;
 
         daoSession = AsusMusicPlayerApplication.getNoteDao();
 
@@ -235,6 +237,8 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 
         // This runs even when currentAudio is null; bindLrc returns at once then.
         bindLrc(currentAudio);
+        // From here on the lyrics follow the playing time.
+        progressHandler.post(lrcUpdater);
 
         workerThread = new Thread(new WorkerRunnable(this));
         workerThread.start();
@@ -397,7 +401,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
     }
 
     /** 判断歌曲是否有对应的歌词  */
-    private void bindLrc(SongInfo audioInfo) {
+    void bindLrc(SongInfo audioInfo) {
         if (audioInfo != null) {
             String path = audioInfo.getLrcPath();
             // Without a stored path, lyrics are looked up as <external
@@ -418,8 +422,8 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
     }
 
     protected void onDestroy() {
-        // Static, so this flag is shared by every instance; it is cleared before the bitmap is
-        // released.
+        // Ends this screen's progress thread; onCreate sets it again. Cleared before the bitmap
+        // is released.
         isActivityAlive = false;
         // Skips a bitmap that is already recycled. Setting it to null keeps a second pass from
         // touching it.

@@ -3,6 +3,7 @@ package com.teltario.musicplayer.activity;
 import com.ytwd.filechoose.dialog.FileChooseDialog;
 import com.ytwd.greendao.SongInfo;
 
+/** Stores the chosen file as the song's lyrics and shows them. */
 class ChooseLrcCallback implements FileChooseDialog.Callback {
     final ActivityAudioPlay activity;
     final SongInfo audioInfo;
@@ -14,5 +15,8 @@ class ChooseLrcCallback implements FileChooseDialog.Callback {
 
     @Override
     public void onFileChosen(String path) {
+        audioInfo.setLrcPath(path);
+        activity.daoSession.getSongInfoDao().d(audioInfo);
+        activity.bindLrc(audioInfo);
     }
 }
