@@ -1,9 +1,6 @@
 package com.teltario.musicplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import c.a.a.c.h;
 
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +40,6 @@ public class DataLayerTest {
         AudioService.playList = Device.songs("A", "B", "C");
         for (int index : new int[] {1, 0, 1}) {
             AudioService.play(RuntimeEnvironment.getApplication(), index);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         h<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h(); // AudioListFragment's query
         query.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);

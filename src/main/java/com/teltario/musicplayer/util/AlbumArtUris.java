@@ -48,7 +48,7 @@ public class AlbumArtUris {
     public static void apply(List<SongInfo> songs) {
         Set<Long> order = new LinkedHashSet<Long>();
         for (RecentPlay play : AsusMusicPlayerApplication.getNoteDao().getRecentPlayDao().queryBuilder()
-                .orderDesc(RecentPlayDao$Properties.PlayTime).list()) {
+                .orderDesc(RecentPlayDao$Properties.PlayTime, RecentPlayDao$Properties.Id).list()) {
             order.add(play.getAudioId());
         }
         Map<Long, SongInfo> byId = new HashMap<Long, SongInfo>();
