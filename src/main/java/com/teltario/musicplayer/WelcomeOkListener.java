@@ -2,6 +2,7 @@ package com.teltario.musicplayer;
 
 import android.view.View;
 
+import com.teltario.musicplayer.util.AppPrefs;
 import com.teltario.musicplayer.view.CreatPlayListDialog;
 
 class WelcomeOkListener implements View.OnClickListener {
@@ -15,5 +16,8 @@ class WelcomeOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // turns the lock-screen player on
+        AppPrefs.getInstance(activity).put("lockScreen", true);
+        dialog.dismiss();
     }
 }

@@ -11,5 +11,8 @@ class PlayListDragListener implements DragSortListView$DragListener {
 
     @Override
     public void drag(int from, int to) {
+        // Moves the dragged playlist row to where it was dropped.
+        fragment.playLists.add(to, fragment.playLists.remove(from));
+        fragment.adapter.notifyDataSetChanged();
     }
 }

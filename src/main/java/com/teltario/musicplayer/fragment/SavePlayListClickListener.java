@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.teltario.musicplayer.view.CreatPlayListDialog;
+import com.ytwd.greendao.PlayList;
 
 class SavePlayListClickListener implements View.OnClickListener {
     final MainFragment fragment;
@@ -18,5 +19,13 @@ class SavePlayListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        PlayList playList = new PlayList();
+        playList.setName(nameEdit.getText().toString());
+        playList.setSongCount(0L);
+        fragment.daoSession.getPlayListDao().insert(playList);
+        // The new playlist is listed before the "create playlist" row, which stays last.
+        fragment.playLists.add(fragment.playLists.size() - 1, playList);
+        fragment.adapter.notifyDataSetChanged();
+        dialog.dismiss();
     }
 }

@@ -3,12 +3,18 @@ package com.teltario.musicplayer.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 
+import com.teltario.music.player.zenfone.R;
+
+/** The rating dialog: "feedback" and "I know" go to the given listener. */
 public class RateDialog extends Dialog {
-    private final View.OnClickListener listener;
 
     public RateDialog(Context context, View.OnClickListener listener) {
         super(context);
-        this.listener = listener;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.rate_dialog);
+        findViewById(R.id.mTVikown).setOnClickListener(listener);
+        findViewById(R.id.mTvFeed).setOnClickListener(listener);
     }
 }
