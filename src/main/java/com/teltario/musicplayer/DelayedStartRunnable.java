@@ -2,6 +2,7 @@ package com.teltario.musicplayer;
 
 import com.teltario.musicplayer.service.AudioService;
 import com.ytwd.greendao.SongInfo;
+import com.ytwd.greendao.SongInfoDao;
 import com.ytwd.greendao.SongInfoDao$Properties;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Plays the file of MainActivity's VIEW intent as the only song in the queue: the library's song
- * of that path, else one named after the file with the length MediaPlayer finds.
+ * of that path, else a new stored one named after the file with the length MediaPlayer finds.
  */
 class DelayedStartRunnable implements Runnable {
     final MainActivity activity;
@@ -22,8 +23,8 @@ class DelayedStartRunnable implements Runnable {
     @Override
     public void run() {
         String path = activity.getIntent().getData().getPath();
-        List<SongInfo> known = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h()
-                .a(SongInfoDao$Properties.Path.a(path)).b();
+        SongInfoDao dao = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao();
+        List<SongInfo> known = dao.h().a(SongInfoDao$Properties.Path.a(path)).b();
         SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
         if (known.isEmpty()) {
             String name = new File(path).getName();
@@ -31,6 +32,8 @@ class DelayedStartRunnable implements Runnable {
             song.setDisplayName(name);
             song.setTitle(name.replaceFirst("\\.[^.]*$", ""));
             song.setDuration("0");
+            // Stored, so that it can be marked favourite and listed as recently played.
+            dao.insert(song);
         }
         AudioService.playList = new ArrayList<SongInfo>();
         AudioService.playList.add(song);
@@ -38,6 +41,7 @@ class DelayedStartRunnable implements Runnable {
         AudioService.play(activity, 0);
         if (known.isEmpty() && AudioService.player.isPlaying()) {
             song.setDuration("" + AudioService.player.getDuration());
+            dao.d(song);
         }
     }
 }

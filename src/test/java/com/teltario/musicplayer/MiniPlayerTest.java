@@ -84,6 +84,6 @@ public class MiniPlayerTest {
         assertTrue(AudioService.player.isPlaying());
         assertTrue(MainActivity.playStarted);
         shows("Night Song", "", R.drawable.icon_play_pause_small);
-        assertEquals("200000", AudioService.playList.get(0).getDuration());
+        assertEquals("200000", AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().g().get(0).getDuration());
     }
 }

@@ -2,9 +2,11 @@ package com.teltario.musicplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.Device;
 import com.teltario.musicplayer.MainActivity;
+import com.teltario.musicplayer.service.AudioService;
+import com.teltario.musicplayer.service.NotificationService;
 import com.teltario.musicplayer.util.AppPrefs;
 
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemesAndSettingsTest {
@@ -79,18 +85,32 @@ public class ThemesAndSettingsTest {
 
     @Test
     public void settingsSwitchTheLockScreenPlayerOffAndOn() {
-        AppPrefs prefs = AppPrefs.getInstance(main);
-        prefs.put("lockScreen", true);
+        Robolectric.buildService(NotificationService.class).create();
+        AudioService.playList = Device.songs("A");
+        AudioService.play(main, 0);
+        AppPrefs.getInstance(main).put("lockScreen", true);
         View lockScreen = openSettings().findViewById(R.id.sw_lock_screen);
+        shadowOf(main).clearNextStartedActivities();
         lockScreen.performClick();
-        assertFalse(prefs.prefs.getBoolean("lockScreen", true));
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         lockScreen.performClick();
-        assertTrue(prefs.prefs.getBoolean("lockScreen", false));
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void settingsSetTheSleepTimer() {
-        ((RadioGroup) openSettings().findViewById(R.id.rg_stop_time)).getChildAt(2).performClick();
-        assertEquals(30, AppPrefs.getInstance(main).prefs.getInt("stop_time", 0));
+    public void settingsSleepTimerStopsPlayback() {
+        Robolectric.buildService(AudioService.class).create();
+        AudioService.playList = Device.songs("A");
+        AudioService.play(main, 0);
+        ((RadioGroup) openSettings().findViewById(R.id.rg_stop_time)).getChildAt(1).performClick();
+        assertEquals(15, AppPrefs.getInstance(main).prefs.getInt("stop_time", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertTrue(AudioService.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(AudioService.player.isPlaying());
     }
 }
