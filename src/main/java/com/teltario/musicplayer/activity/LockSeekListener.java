@@ -1,33 +1,9 @@
 package com.teltario.musicplayer.activity;
 
-import android.widget.SeekBar;
-
-import com.teltario.musicplayer.service.AudioService;
-import com.teltario.musicplayer.util.AlbumArtUris;
-
-class LockSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final LockScreenActivity activity;
+/** The lock screen's seek bar works as the player screen's. */
+class LockSeekListener extends SeekListener {
 
     LockSeekListener(LockScreenActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Shows the dragged position (ms) while the user drags.
-        if (fromUser) {
-            activity.seekStartView.setText(AlbumArtUris.formatDuration((long) progress));
-        }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
-        if (AudioService.player != null) {
-            AudioService.player.seekTo(seekBar.getProgress());
-        }
+        super(activity.seekStartView);
     }
 }
