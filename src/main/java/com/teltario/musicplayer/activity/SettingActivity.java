@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.util.AppPrefs;
+import com.teltario.musicplayer.util.ThemeManager;
 
 /** The lock-screen player switch ("lockScreen") and the sleep timer ("stop_time", minutes, 0 = off). */
 public class SettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener,
@@ -51,6 +52,6 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     @Override
     protected void applyTheme() {
-        title.setBackgroundResource(ThemesActivity.COLORS[ThemesActivity.themeIndex(this)]);
+        title.setBackgroundResource(ThemeManager.COLORS[ThemesActivity.themeIndex(this)]);
     }
 }

@@ -9,13 +9,8 @@ import android.widget.TextView;
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.util.ThemeManager;
 
-import java.util.Arrays;
-
 /** Lists the themes with their colours, the current one marked; a tap stores it and returns RESULT_OK. */
 public class ThemesActivity extends BaseActivity implements View.OnClickListener {
-    static final String[] THEMES = {"themeDefault", "themeBlue", "themeGreen", "themeOrange", "themeRed", "themeDarkblue"};
-    static final int[] COLORS = {R.color.main_default, R.color.main_blue, R.color.main_green, R.color.main_orange,
-            R.color.main_red, R.color.main_darkblue};
     private TextView title;
     private LinearLayout themeList;
 
@@ -27,9 +22,9 @@ public class ThemesActivity extends BaseActivity implements View.OnClickListener
         themeList = (LinearLayout) findViewById(R.id.ll_themes);
         String[] names = getResources().getStringArray(R.array.theme_names);
         int current = themeIndex(this);
-        for (int i = 0; i < THEMES.length; i++) {
+        for (int i = 0; i < ThemeManager.THEMES.length; i++) {
             View row = getLayoutInflater().inflate(R.layout.item_theme, themeList, false);
-            row.findViewById(R.id.v_theme_color).setBackgroundResource(COLORS[i]);
+            row.findViewById(R.id.v_theme_color).setBackgroundResource(ThemeManager.COLORS[i]);
             ((TextView) row.findViewById(R.id.tv_theme_name)).setText(names[i]);
             row.findViewById(R.id.tv_theme_current).setVisibility(i == current ? View.VISIBLE : View.GONE);
             row.setOnClickListener(this);
@@ -39,18 +34,18 @@ public class ThemesActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ThemeManager.getInstance(this).setThemeName(THEMES[themeList.indexOfChild(v)]);
+        ThemeManager.getInstance(this).setThemeName(ThemeManager.THEMES[themeList.indexOfChild(v)]);
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     protected void applyTheme() {
-        title.setBackgroundResource(COLORS[themeIndex(this)]);
+        title.setBackgroundResource(ThemeManager.COLORS[themeIndex(this)]);
     }
 
-    /** Position of the stored theme in THEMES; the default theme's while none is stored. */
+    /** Position of the stored theme in ThemeManager.THEMES; the default theme's while none is stored. */
     static int themeIndex(Context context) {
-        return Math.max(0, Arrays.asList(THEMES).indexOf(ThemeManager.getInstance(context).getThemeName()));
+        return Math.max(0, ThemeManager.indexOf(ThemeManager.getInstance(context).getThemeName()));
     }
 }

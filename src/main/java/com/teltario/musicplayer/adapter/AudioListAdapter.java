@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.teltario.music.player.zenfone.R;
+import com.teltario.musicplayer.util.ThemeManager;
 import com.ytwd.greendao.SongInfo;
 
 import java.util.ArrayList;
@@ -99,18 +100,9 @@ public class AudioListAdapter extends BaseAdapter {
         return view;
     }
 
+    /** The theme's main colour; the default theme (or none) takes colorPrimaryDark, as AllSongsFragment does. */
     private int themeColor() {
-        if ("themeBlue".equals(themeName)) {
-            return R.color.main_blue;
-        } else if ("themeGreen".equals(themeName)) {
-            return R.color.main_green;
-        } else if ("themeOrange".equals(themeName)) {
-            return R.color.main_orange;
-        } else if ("themeRed".equals(themeName)) {
-            return R.color.main_red;
-        } else if ("themeDarkblue".equals(themeName)) {
-            return R.color.main_darkblue;
-        }
-        return R.color.colorPrimaryDark;
+        int index = ThemeManager.indexOf(themeName);
+        return index > 0 ? ThemeManager.COLORS[index] : R.color.colorPrimaryDark;
     }
 }

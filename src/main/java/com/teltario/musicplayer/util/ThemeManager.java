@@ -2,11 +2,19 @@ package com.teltario.musicplayer.util;
 
 import android.content.Context;
 
+import com.teltario.music.player.zenfone.R;
+
+import java.util.Arrays;
+
 /**
  * The chosen theme name (one of the theme* names, "" while none is chosen) and the main
  * background ("" for the default, a decimal drawable id, or a jpg path), kept in AppPrefs.
  */
 public class ThemeManager {
+    /** The theme names, each with its main colour at the same position in COLORS. */
+    public static final String[] THEMES = {"themeDefault", "themeBlue", "themeGreen", "themeOrange", "themeRed", "themeDarkblue"};
+    public static final int[] COLORS = {R.color.main_default, R.color.main_blue, R.color.main_green, R.color.main_orange,
+            R.color.main_red, R.color.main_darkblue};
     private static ThemeManager instance;
     private final AppPrefs appPrefs;
 
@@ -28,6 +36,11 @@ public class ThemeManager {
 
     public void setThemeName(String themeName) {
         appPrefs.put("themeName", themeName);
+    }
+
+    /** Position of themeName in THEMES, -1 for any other name. */
+    public static int indexOf(String themeName) {
+        return Arrays.asList(THEMES).indexOf(themeName);
     }
 
     public String getBackground() {
