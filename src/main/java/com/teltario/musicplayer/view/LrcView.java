@@ -80,8 +80,11 @@ public class LrcView extends View {
 
     /** Marks the last line starting at or before timeMs (none before the first). */
     public void seekTo(long timeMs) {
-        current = lines.headMap(timeMs, true).size() - 1;
-        invalidate();
+        int line = lines.headMap(timeMs, true).size() - 1;
+        if (line != current) {
+            current = line;
+            invalidate();
+        }
     }
 
     @Override
