@@ -95,6 +95,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
     private ImageView leftIcon;
     private ImageView rightIcon;
     private ImageView middleIcon;
+    private TextView leftWord;
+    private TextView rightWord;
     private LinearLayout smallBottomLayout;
     private LinearLayout leftToolsLayout;
     private LinearLayout rightToolsLayout;
@@ -237,6 +239,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         rightToolsLayout = (LinearLayout) this
                 .findViewById(R.id.ll_top_tools_right);
         rightIcon = (ImageView) this.findViewById(R.id.iv_top_tools_right);
+        leftWord = (TextView) this.findViewById(R.id.tv_top_tools_left);
+        rightWord = (TextView) this.findViewById(R.id.tv_top_tools_right);
         middleIcon = (ImageView) this.findViewById(R.id.iv_top_tools_middle);
         titleText = (TextView) this.findViewById(R.id.tv_top_tools_middle);
         smallTitle = (TextView) this.findViewById(R.id.tv_play_small_title);
@@ -412,6 +416,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                     middleIcon.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     rightIcon.setImageResource(R.drawable.icon_main_more);
+                    rightWord.setVisibility(View.VISIBLE);
+                    rightWord.setText(R.string.word_more);
+                    leftWord.setText(R.string.word_themes);
                     titleText.setVisibility(View.GONE);
                     showingMain = true;
                     inSearchMode = false;
@@ -420,8 +427,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                             .c();
                 } else if (!showingMain && inPlaylist) {
                     leftIcon.setImageResource(R.drawable.icon_back_light);
+                    leftWord.setText(R.string.word_back);
                     middleIcon.setVisibility(View.GONE);
                     rightIcon.setImageResource(R.drawable.icon_search);
+                    rightWord.setText(R.string.search_hint);
                     titleText.setText(R.string.all_songs);
                     titleText.setVisibility(View.VISIBLE);
                     showingMain = false;
@@ -563,8 +572,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             case 1:
                 inSearchMode = true;
                 leftIcon.setImageResource(R.drawable.icon_back_light);
+                leftWord.setText(R.string.word_back);
                 middleIcon.setVisibility(View.GONE);
                 rightIcon.setImageResource(R.drawable.icon_search);
+                rightWord.setText(R.string.search_hint);
                 titleText.setText(R.string.all_songs);
                 titleText.setVisibility(View.VISIBLE);
                 showingMain = false;
@@ -576,8 +587,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 break;
             case 2:
                 leftIcon.setImageResource(R.drawable.icon_back_light);
+                leftWord.setText(R.string.word_back);
                 middleIcon.setVisibility(View.GONE);
                 rightIcon.setVisibility(View.GONE);
+                rightWord.setVisibility(View.GONE);
                 titleText.setText(R.string.recent_play);
                 titleText.setVisibility(View.VISIBLE);
                 showingMain = false;
@@ -591,8 +604,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 break;
             case 3:
                 leftIcon.setImageResource(R.drawable.icon_back_light);
+                leftWord.setText(R.string.word_back);
                 middleIcon.setVisibility(View.GONE);
                 rightIcon.setVisibility(View.GONE);
+                rightWord.setVisibility(View.GONE);
                 titleText.setText(R.string.my_favorite);
                 titleText.setVisibility(View.VISIBLE);
                 showingMain = false;
@@ -615,6 +630,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         // playlistId is unboxed here, so a null id throws NullPointerException.
         bundle.putLong("playlistId", playlistId);
         leftIcon.setImageResource(R.drawable.icon_back_light);
+        leftWord.setText(R.string.word_back);
         middleIcon.setVisibility(View.GONE);
         titleText.setText(title);
         titleText.setVisibility(View.VISIBLE);
@@ -931,6 +947,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         bundle.putString("name", name);
         fragmentType = type;
         leftIcon.setImageResource(R.drawable.icon_back_light);
+        leftWord.setText(R.string.word_back);
         middleIcon.setVisibility(View.GONE);
         titleText.setText(name);
         titleText.setVisibility(View.VISIBLE);

@@ -168,6 +168,26 @@ public class MainScreenTest {
         assertEquals(101, ((AllSongsFragment) shown()).getArguments().getInt("type"));
     }
 
+    String words() {
+        View right = a.findViewById(R.id.tv_top_tools_right);
+        return a.<TextView>findViewById(R.id.tv_top_tools_left).getText() + "|"
+                + (right.getVisibility() == View.VISIBLE ? ((TextView) right).getText() : "");
+    }
+
+    @Test
+    public void topWordsFollowTheButtonsAndNoStoredThemeIsTheDefault() {
+        launchedBefore(1);
+        launch();
+        click(R.id.ll_recently_play);
+        assertEquals("Back|", words());
+        click(R.id.ll_top_tools_left);
+        assertEquals("Themes|More", words());
+        click(R.id.ll_all_audio);
+        assertEquals("Back|Search", words());
+        click(R.id.tv_tab_2);
+        assertEquals(app.getColor(R.color.colorPrimaryDark), a.<TextView>findViewById(R.id.tv_tab_2).getCurrentTextColor());
+    }
+
     @Test
     public void themeOnResume() {
         launchedBefore(1);

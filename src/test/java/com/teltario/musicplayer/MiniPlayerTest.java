@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
@@ -78,12 +80,21 @@ public class MiniPlayerTest {
     }
 
     @Test
-    public void aFileOpenedFromAnotherAppPlays() {
+    public void aFileOpenedFromAnotherAppPlaysAndIsListedAsAnyStoredSong() {
+        Device.songs("A");
         Device.knowFile("/sdcard/Download/Night Song.mp3", 200000);
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/Night%20Song.mp3")));
         assertTrue(AudioService.player.isPlaying());
         assertTrue(MainActivity.playStarted);
-        shows("Night Song", "", R.drawable.icon_play_pause_small);
-        assertEquals("200000", AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().g().get(0).getDuration());
+        shows("Night Song", "Unknown artist", R.drawable.icon_play_pause_small);
+        assertEquals("200000", AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().g().get(1).getDuration());
+        click(R.id.ll_all_audio);
+        click(R.id.tv_tab_2);
+        ListView names = main.findViewById(R.id.lv_singer_album);
+        assertEquals("Unknown artist", ((Map<?, ?>) names.getItemAtPosition(1)).get("name"));
+        click(R.id.tv_tab_1);
+        click(R.id.ll_audiolist_choose);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sort_album).performClick();
+        assertEquals("Night Song", ((SongInfo) main.<ListView>findViewById(R.id.lv_audio_list).getItemAtPosition(1)).getTitle());
     }
 }

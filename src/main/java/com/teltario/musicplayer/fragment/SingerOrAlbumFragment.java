@@ -1,6 +1,9 @@
 package com.teltario.musicplayer.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,7 @@ import android.widget.SimpleAdapter;
 
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.AsusMusicPlayerApplication;
+import com.teltario.musicplayer.MainActivity;
 import com.teltario.musicplayer.activity.BaseFragment;
 import com.ytwd.greendao.SongInfo;
 
@@ -21,10 +25,13 @@ import java.util.TreeMap;
 
 /**
  * The stored songs' artists (type 101) or albums (type 201) by name, each with its song count. A tap opens
- * that artist's or album's songs through OnGotoListListener.onListSelected.
+ * that artist's or album's songs through OnGotoListListener.onListSelected. The search text comes as message 1
+ * (artists through MainActivity's list handler, albums through its playlist handler).
  */
-public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.OnItemClickListener, Handler.Callback {
     private int type;
+    private List<Map<String, Object>> rows, shown;
+    private SimpleAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,7 +44,7 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
             String name = type == 101 ? song.getArtist() : song.getAlbum();
             counts.put(name, counts.containsKey(name) ? counts.get(name) + 1 : 1);
         }
-        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        rows = new ArrayList<Map<String, Object>>();
         for (Map.Entry<String, Integer> entry : counts.entrySet()) {
             Map<String, Object> row = new HashMap<String, Object>();
             row.put("name", entry.getKey());
@@ -45,10 +52,30 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
             rows.add(row);
         }
         ListView listView = (ListView) rootView.findViewById(R.id.lv_singer_album);
-        listView.setAdapter(new SimpleAdapter(i(), rows, R.layout.item_audio_list,
-                new String[] {"name", "count"}, new int[] {R.id.tv_audio_title, R.id.tv_audio_artist}));
+        shown = new ArrayList<Map<String, Object>>(rows);
+        adapter = new SimpleAdapter(i(), shown, R.layout.item_audio_list,
+                new String[] {"name", "count"}, new int[] {R.id.tv_audio_title, R.id.tv_audio_artist});
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        if (type == 101) {
+            ((MainActivity) i()).setListHandler(new Handler(Looper.getMainLooper(), this));
+        } else {
+            ((MainActivity) i()).setPlaylistHandler(new Handler(Looper.getMainLooper(), this));
+        }
         return rootView;
+    }
+
+    /** Shows the names that hold the search text, ignoring case ("" shows all). */
+    @Override
+    public boolean handleMessage(Message msg) {
+        shown.clear();
+        for (Map<String, Object> row : rows) {
+            if (((String) row.get("name")).toLowerCase().contains(((String) msg.obj).toLowerCase())) {
+                shown.add(row);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        return true;
     }
 
     @Override

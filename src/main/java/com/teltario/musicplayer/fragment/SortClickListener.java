@@ -7,7 +7,7 @@ import com.ytwd.greendao.SongInfo;
 
 import java.util.Comparator;
 
-/** The sort dialog's options: orders the shown songs by title key, artist or album, then closes the dialog. */
+/** The sort dialog's options: orders the shown songs by title (ignoring case), artist or album, then closes the dialog. */
 class SortClickListener implements View.OnClickListener, Comparator<SongInfo> {
     final AudioListFragment fragment;
     private int option;
@@ -30,6 +30,6 @@ class SortClickListener implements View.OnClickListener, Comparator<SongInfo> {
         } else if (option == R.id.tv_sort_album) {
             return a.getAlbum().compareTo(b.getAlbum());
         }
-        return a.getTitleKey().compareTo(b.getTitleKey());
+        return a.getTitle().compareToIgnoreCase(b.getTitle());
     }
 }

@@ -7,7 +7,7 @@ import com.teltario.music.player.zenfone.R;
 import java.util.Arrays;
 
 /**
- * The chosen theme name (one of the theme* names, "" while none is chosen) and the main
+ * The chosen theme name (one of the theme* names, "themeDefault" while none is chosen) and the main
  * background ("" for the default, a decimal drawable id, or a jpg path), kept in AppPrefs.
  */
 public class ThemeManager {
@@ -31,7 +31,7 @@ public class ThemeManager {
     }
 
     public String getThemeName() {
-        return appPrefs.prefs.getString("themeName", "");
+        return appPrefs.prefs.getString("themeName", "themeDefault");
     }
 
     public void setThemeName(String themeName) {

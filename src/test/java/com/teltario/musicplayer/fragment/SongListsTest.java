@@ -174,6 +174,13 @@ public class SongListsTest {
         click(R.id.ll_right_cancel);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_search).getVisibility());
         assertEquals(ALL, titles());
+        click(R.id.tv_tab_2);
+        ListView names = activity.findViewById(R.id.lv_singer_album);
+        search("T 1");
+        assertEquals(1, names.getCount());
+        assertEquals("Artist 1", ((Map<?, ?>) names.getItemAtPosition(0)).get("name"));
+        click(R.id.ll_right_cancel);
+        assertEquals(3, names.getCount());
     }
 
     @Test
@@ -194,6 +201,8 @@ public class SongListsTest {
     public void eachSortOrderReordersTheShownSongs() {
         songs.get(0).setAlbum("Z");
         dao.getSongInfoDao().d(songs.get(0));
+        songs.get(1).setTitleKey("Z"); // its file name sorts last
+        dao.getSongInfoDao().d(songs.get(1));
         click(R.id.ll_all_audio);
         int[] options = {R.id.tv_sort_title, R.id.tv_sort_artist, R.id.tv_sort_album};
         String[][] orders = {{"amber", "Blue", "Cold", "Dusk"}, {"Cold", "Dusk", "amber", "Blue"},
