@@ -1,6 +1,8 @@
 package com.teltario.musicplayer.adapter;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.teltario.music.player.zenfone.R;
+import com.teltario.musicplayer.AsusMusicPlayerApplication;
+import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.ThemeManager;
+import com.ytwd.greendao.PlayList;
+import com.ytwd.greendao.PlayListAudio;
+import com.ytwd.greendao.PlayListAudioDao$Properties;
 import com.ytwd.greendao.SongInfo;
 
 import java.util.ArrayList;
@@ -19,8 +26,9 @@ import java.util.List;
 /**
  * Rows of a song list (title and artist); type is the list type of AudioListFragment (4 = a playlist).
  * It shows the songs of its list whose title holds the filter text; the selected song's row is in the theme colour.
+ * Each row's button adds its song to a stored playlist, or in a playlist removes it from that playlist.
  */
-public class AudioListAdapter extends BaseAdapter {
+public class AudioListAdapter extends BaseAdapter implements View.OnClickListener, DialogInterface.OnClickListener {
     private final Context context;
     private List<SongInfo> allSongs;
     private List<SongInfo> songs;
@@ -29,6 +37,8 @@ public class AudioListAdapter extends BaseAdapter {
     private final long playlistId;
     private String themeName;
     private SongInfo selected;
+    private SongInfo adding;
+    private List<PlayList> playLists;
 
     public AudioListAdapter(Context context, List<SongInfo> songs, int type) {
         this(context, songs, type, 0);
@@ -97,7 +107,54 @@ public class AudioListAdapter extends BaseAdapter {
         int color = context.getResources().getColor(getItem(position) == selected ? themeColor() : R.color.white);
         title.setTextColor(color);
         artist.setTextColor(color);
+        TextView action = (TextView) view.findViewById(R.id.tv_audio_action);
+        action.setVisibility(View.VISIBLE);
+        action.setText(type == 4 ? R.string.word_remove : R.string.word_add);
+        action.setTag(getItem(position));
+        action.setOnClickListener(this);
         return view;
+    }
+
+    /** Add offers the stored playlists by name; Remove takes the song out of this playlist and off the list. */
+    @Override
+    public void onClick(View v) {
+        SongInfo song = (SongInfo) v.getTag();
+        if (type == 4) {
+            AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().deleteInTx(entries(playlistId, song));
+            // The play queue keeps its own songs, as after a sort; the shown list loses this one.
+            if (AudioService.playList != null) {
+                AudioService.playList = new ArrayList<SongInfo>(AudioService.playList);
+            }
+            allSongs.remove(song);
+            songs.remove(song);
+            notifyDataSetChanged();
+        } else {
+            adding = song;
+            playLists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().g();
+            String[] names = new String[playLists.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = playLists.get(i).getName();
+            }
+            new AlertDialog.Builder(context).setTitle(R.string.playlists).setItems(names, this).show();
+        }
+    }
+
+    /** The chosen playlist stores the song, unless it holds it already. */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Long id = playLists.get(which).getId();
+        if (entries(id, adding).isEmpty()) {
+            PlayListAudio entry = new PlayListAudio();
+            entry.setPlaylistId(id);
+            entry.setAudioId(adding.getId());
+            AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().insert(entry);
+        }
+    }
+
+    private static List<PlayListAudio> entries(long playlistId, SongInfo song) {
+        return AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().h()
+                .a(PlayListAudioDao$Properties.PlaylistId.a(playlistId))
+                .a(PlayListAudioDao$Properties.AudioId.a(song.getId())).b();
     }
 
     /** The theme's main colour; the default theme (or none) takes colorPrimaryDark, as AllSongsFragment does. */

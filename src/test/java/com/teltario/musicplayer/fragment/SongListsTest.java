@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
@@ -160,6 +161,34 @@ public class SongListsTest {
         assertTrue(AudioService.player.isPlaying());
         assertEquals(blue, rowColor(1));
         assertEquals(white, rowColor(0));
+    }
+
+    /** Taps the button of a row: Add, then the dialog's first playlist; or Remove. */
+    void rowButton(int position, boolean add) {
+        list().getAdapter().getView(position, null, list()).findViewById(R.id.tv_audio_action).performClick();
+        if (add) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String firstPlaylist() {
+        ListView lv = activity.findViewById(R.id.lv_playlist);
+        return ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_playlist_count)).getText().toString();
+    }
+
+    @Test
+    public void songsAreAddedToAPlaylistOnceAndRemovedFromIt() {
+        click(R.id.ll_all_audio);
+        rowButton(0, true);
+        rowButton(1, true);
+        rowButton(0, true);
+        click(R.id.ll_top_tools_left);
+        assertEquals("2 songs", firstPlaylist());
+        tap(R.id.lv_playlist, 0);
+        assertEquals(asList("Cold", "amber"), titles());
+        rowButton(0, false);
+        assertEquals(asList("amber"), titles());
+        click(R.id.ll_top_tools_left);
+        assertEquals("1 song", firstPlaylist());
     }
 
     @Test
