@@ -1,5 +1,9 @@
 package com.teltario.musicplayer;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.TitleKeyGenerator;
@@ -13,8 +17,9 @@ import java.util.List;
 
 /**
  * Plays the file of MainActivity's VIEW intent as the only song in the queue: the library's song
- * of that path, else a new stored one named after the file with the length MediaPlayer finds and, as the
- * library scan stores a song it knows little about, the unknown artist and album and the path's title key.
+ * of that path (a content: URI is kept whole), else a new stored one named after the file (or the name the
+ * content resolver gives) with the length MediaPlayer finds and, as the library scan stores a song it knows
+ * little about, the unknown artist and album and the name's title key.
  */
 class DelayedStartRunnable implements Runnable {
     final MainActivity activity;
@@ -25,29 +30,43 @@ class DelayedStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        String path = activity.getIntent().getData().getPath();
+        Uri uri = activity.getIntent().getData();
+        boolean shared = "content".equals(uri.getScheme());
+        String path = shared ? uri.toString() : uri.getPath();
         SongInfoDao dao = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao();
         List<SongInfo> known = dao.h().a(SongInfoDao$Properties.Path.a(path)).b();
         SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
         if (known.isEmpty()) {
-            String name = new File(path).getName();
+            String name = shared ? displayName(uri) : new File(path).getName();
             song.setPath(path);
             song.setDisplayName(name);
             song.setTitle(name.replaceFirst("\\.[^.]*$", ""));
             song.setArtist(activity.getString(R.string.unknow_singer));
             song.setAlbum(activity.getString(R.string.unknow_album));
-            song.setTitleKey(new TitleKeyGenerator().generate(path));
+            song.setTitleKey(new TitleKeyGenerator().generate(name));
             song.setDuration("0");
             // Stored, so that it can be marked favourite and listed as recently played.
             dao.insert(song);
         }
         AudioService.playList = new ArrayList<SongInfo>();
         AudioService.playList.add(song);
-        MainActivity.playStarted = true;
         AudioService.play(activity, 0);
         if (known.isEmpty() && AudioService.player.isPlaying()) {
             song.setDuration("" + AudioService.player.getDuration());
             dao.d(song);
         }
+    }
+
+    /** The name the content resolver gives the URI, else its last segment. */
+    private String displayName(Uri uri) {
+        String name = uri.getLastPathSegment();
+        Cursor cursor = activity.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+            cursor.close();
+        }
+        return name;
     }
 }

@@ -57,6 +57,7 @@ import com.teltario.musicplayer.fragment.MainGotoListener;
 import com.teltario.musicplayer.fragment.OnGotoListListener;
 import com.teltario.musicplayer.fragment.PlaylistSelectedListener;
 import com.teltario.musicplayer.service.AudioService;
+import com.teltario.musicplayer.service.NotificationService;
 import com.teltario.musicplayer.util.AlbumArtUris;
 import com.teltario.musicplayer.util.AppPrefs;
 import com.teltario.musicplayer.util.FeedbackHelper;
@@ -182,8 +183,11 @@ public class MainActivity extends BaseActivity implements OnClickListener,
 
         mainHandler = new PlaybackUiHandler(MainActivity.this);
         // Only a VIEW intent schedules the delayed start, 350 ms later on this thread's looper;
-        // mainHandler is assigned before that runnable is posted.
+        // mainHandler is assigned before that runnable is posted. The splash did not run, so the
+        // services are started here.
         if ("android.intent.action.VIEW".equals(action)) {
+            startService(new Intent(getApplicationContext(), AudioService.class));
+            startService(new Intent(getApplicationContext(), NotificationService.class));
             new Handler().postDelayed(new DelayedStartRunnable(MainActivity.this), 350);
         }
 
@@ -515,6 +519,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
+        // Playback may have been paused or moved on elsewhere meanwhile.
+        updateBottomPlayer();
     }
 
     @Override
@@ -798,6 +804,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 // query up to three times.
                 if (scanSystemAudio(context) != null && !scanSystemAudio(context).isEmpty()) {
                     daoSession.getSongInfoDao().a(scanSystemAudio(context));
+                    AudioService.queueLibrary();
                 }
                 // The song table is read again after the insert to decide whether to show the
                 // "nothing found" dialog.
@@ -907,6 +914,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 List<SongInfo> playlists = new ArrayList<SongInfo>();
                 if (daoSession != null) {
                     daoSession.getSongInfoDao().a(scanSystemAudio(context));
+                    AudioService.queueLibrary();
                     playlists = daoSession.getSongInfoDao().h().b();
                 }
                 if (playlists == null || playlists.isEmpty()) {

@@ -55,7 +55,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 
 
     LrcView lrcView;
-    private ImageView chooseLrcButton;
+    private View chooseLrcButton;
     private LinearLayout lrcNoticeLayout;
     TextView titleView;
     TextView seekStartView;
@@ -141,7 +141,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 
         lrcView = (LrcView) findViewById(R.id.lrc);
         lrcView.setOnClickListener(this);
-        chooseLrcButton = (ImageView) findViewById(R.id.iv_choose_lrc);
+        chooseLrcButton = findViewById(R.id.iv_choose_lrc);
         chooseLrcButton.setOnClickListener(this);
         lrcNoticeLayout = (LinearLayout) findViewById(R.id.ll_to_lrc_notice);
 

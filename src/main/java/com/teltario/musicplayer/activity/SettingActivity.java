@@ -44,9 +44,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         AppPrefs.getInstance(this).put("lockScreen", isChecked);
     }
 
-    /** A sleep-timer choice: its minutes count from now. */
+    /** A sleep-timer choice: its minutes count from now (cleared first, so that the same choice is told again). */
     @Override
     public void onClick(View v) {
+        AppPrefs.getInstance(this).put("stop_time", 0);
         AppPrefs.getInstance(this).put("stop_time", STOP_TIMES[stopTimes.indexOfChild(v)]);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -34,12 +35,13 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
     private static final Random random = new Random();
     private final Handler timer = new Handler();
 
-    /** Plays playList[index] from its start and records it as recently played. */
+    /** Plays playList[index] (a path or a content: URI) from its start and records it as recently played. */
     public static void play(Context context, int index) {
         if (playList == null || index < 0 || index >= playList.size()) {
             return;
         }
         currentIndex = index;
+        MainActivity.playStarted = true;
         SongInfo song = playList.get(index);
         if (player == null) {
             player = new MediaPlayer();
@@ -47,7 +49,11 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
         }
         try {
             player.reset();
-            player.setDataSource(song.getPath());
+            if (song.getPath().startsWith("content:")) {
+                player.setDataSource(context, Uri.parse(song.getPath()));
+            } else {
+                player.setDataSource(song.getPath());
+            }
             player.prepare();
             player.start();
         } catch (Exception e) {
@@ -112,13 +118,18 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
         }
     }
 
-    /** Takes the stored library as the queue when none is set, and starts watching "stop_time". */
+    /** Takes the stored library as the queue when none (or an empty one) is set. */
+    public static void queueLibrary() {
+        if (playList == null || playList.isEmpty()) {
+            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h().b();
+        }
+    }
+
+    /** Queues the library, and starts watching "stop_time". */
     @Override
     public void onCreate() {
         super.onCreate();
-        if (playList == null) {
-            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h().b();
-        }
+        queueLibrary();
         AppPrefs.getInstance(this).prefs.registerOnSharedPreferenceChangeListener(this);
     }
 

@@ -106,8 +106,11 @@ public class ThemesAndSettingsTest {
         Robolectric.buildService(AudioService.class).create();
         AudioService.playList = Device.songs("A");
         AudioService.play(main, 0);
-        ((RadioGroup) openSettings().findViewById(R.id.rg_stop_time)).getChildAt(1).performClick();
+        View fifteen = ((RadioGroup) openSettings().findViewById(R.id.rg_stop_time)).getChildAt(1);
+        fifteen.performClick();
         assertEquals(15, AppPrefs.getInstance(main).prefs.getInt("stop_time", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        fifteen.performClick(); // counts from now again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertTrue(AudioService.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
