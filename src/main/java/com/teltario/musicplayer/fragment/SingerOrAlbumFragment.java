@@ -57,10 +57,11 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
                 new String[] {"name", "count"}, new int[] {R.id.tv_audio_title, R.id.tv_audio_artist});
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        Handler search = new Handler(Looper.getMainLooper(), this);
         if (type == 101) {
-            ((MainActivity) i()).setListHandler(new Handler(Looper.getMainLooper(), this));
+            ((MainActivity) i()).setListHandler(search);
         } else {
-            ((MainActivity) i()).setPlaylistHandler(new Handler(Looper.getMainLooper(), this));
+            ((MainActivity) i()).setPlaylistHandler(search);
         }
         return rootView;
     }
@@ -68,9 +69,10 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
     /** Shows the names that hold the search text, ignoring case ("" shows all). */
     @Override
     public boolean handleMessage(Message msg) {
+        String text = ((String) msg.obj).toLowerCase();
         shown.clear();
         for (Map<String, Object> row : rows) {
-            if (((String) row.get("name")).toLowerCase().contains(((String) msg.obj).toLowerCase())) {
+            if (((String) row.get("name")).toLowerCase().contains(text)) {
                 shown.add(row);
             }
         }
