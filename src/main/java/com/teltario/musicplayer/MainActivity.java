@@ -179,7 +179,10 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         if (mainFragment == null) {
             mainFragment = new MainFragment();
         }
-        fragmentManager.a().a(R.id.fg_main, mainFragment).c();
+        // A recreated activity has its earlier fragment restored in the container already.
+        if (savedInstanceState == null) {
+            fragmentManager.a().a(R.id.fg_main, mainFragment).c();
+        }
 
         mainHandler = new PlaybackUiHandler(MainActivity.this);
         // Only a VIEW intent schedules the delayed start, 350 ms later on this thread's looper;
@@ -980,9 +983,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH);
             int day = cal.get(Calendar.DATE);
-            // The date is packed as year * 1000 + month * 100 + day, with Calendar.MONTH counting
-            // from 0; month index 3 and day 9 add 309 to year * 1000.
-            AppPrefs.getInstance(getApplicationContext()).put("FirstLogin", year * 1000 + month * 100 + day);
+            // The date is packed as year * 10000 + month * 100 + day, with Calendar.MONTH counting
+            // from 0; month index 3 and day 9 add 309 to year * 10000.
+            AppPrefs.getInstance(getApplicationContext()).put("FirstLogin", year * 10000 + month * 100 + day);
             createShortcut();
             // The background is stored as a decimal resource id string, which applyTheme later
             // turns back into a res URI with Integer.parseInt.
@@ -1073,7 +1076,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
         // The same packing as FirstLogin is used, so the two values are built the same way.
-        bundle.putInt("LastLogin", year * 1000 + month * 100 + day);
+        bundle.putInt("LastLogin", year * 10000 + month * 100 + day);
         bundle.putBoolean("Debug", false);
         bundle.putInt("FirstLogin", AppPrefs.getInstance(getApplicationContext()).prefs.getInt("FirstLogin", 0));
 

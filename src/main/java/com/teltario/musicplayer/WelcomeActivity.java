@@ -21,6 +21,7 @@ public class WelcomeActivity extends BaseActivity {
     private LinearLayout mainLayout;
     public String interAdText;
     private Context context;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,8 @@ public class WelcomeActivity extends BaseActivity {
         if (AudioService.player == null || !AudioService.player.isPlaying()) {
             AppPrefs.getInstance(this).put("stop_time", 0);
         }
-        new Handler().postDelayed(delayedStart, 3000);
+        handler = new Handler();
+        handler.postDelayed(delayedStart, 3000);
         interAdText = getResources().getString(R.string.ad_welcome_inter);
         Log.d(TAG,""+interAdText);
         setupViews();
@@ -52,6 +54,13 @@ public class WelcomeActivity extends BaseActivity {
             WelcomeActivity.this.finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (back) before the three seconds end starts no main screen.
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
+    }
 
     private void setupViews(){
 

@@ -202,6 +202,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void welcomeOpensTheMainScreenAfterThreeSecondsUnlessLeft() {
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
+        assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneFragment() {
+        launchedBefore(1);
+        launch();
+        a = c.recreate().get();
+        assertEquals(1, a.<android.view.ViewGroup>findViewById(R.id.fg_main).getChildCount());
+    }
+
+    @Test
     public void reminder() throws Exception {
         launch();
         alarm().operation.send();

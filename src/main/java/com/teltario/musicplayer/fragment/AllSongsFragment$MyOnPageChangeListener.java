@@ -31,9 +31,8 @@ public class AllSongsFragment$MyOnPageChangeListener implements ei {
         switch (position) {
             case 0:
                 if (fragment.currentTab != 0) {
-                    // The slide starts from tab2Offset even when leaving the third tab, so a jump
-                    // from tab 3 to tab 1 animates only from the middle.
-                    animation = new TranslateAnimation(fragment.tab2Offset, fragment.tab1Offset, 0, 0);
+                    // The slide starts from the tab being left.
+                    animation = new TranslateAnimation(fragment.currentTab == 2 ? fragment.tab3Offset : fragment.tab2Offset, fragment.tab1Offset, 0, 0);
                     fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
                     fragment.tab3Text.setTextColor(fragment.resources.getColor(R.color.white));
                 }
@@ -55,7 +54,7 @@ public class AllSongsFragment$MyOnPageChangeListener implements ei {
                 break;
             case 2:
                 if(fragment.currentTab != 2) {
-                    animation = new TranslateAnimation(fragment.tab2Offset, fragment.tab3Offset, 0, 0);
+                    animation = new TranslateAnimation(fragment.currentTab == 0 ? fragment.tab1Offset : fragment.tab2Offset, fragment.tab3Offset, 0, 0);
                     fragment.tab1Text.setTextColor(fragment.resources.getColor(R.color.white));
                     fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
                 }
@@ -64,6 +63,8 @@ public class AllSongsFragment$MyOnPageChangeListener implements ei {
         }
         // This must come after the switch, because every branch compares against the previous tab.
         fragment.currentTab = position;
+        // The tab already selected (a view made again on it) has no slide.
+        if (animation == null) return;
         // Fill-after keeps the underline parked under the new tab after the 300 ms slide.
         animation.setFillAfter(true);
         animation.setDuration(300);

@@ -122,6 +122,10 @@ public class SongListsTest {
             assertEquals(name, asList("Cold", "Dusk"), titles());
             click(R.id.ll_top_tools_left);
             assertEquals(name, i + 1, allSongs().currentTab);
+            AllSongsFragment all = allSongs(); // its view made again on the same tab
+            activity.getFragmentManager().beginTransaction().detach(all).commitNow();
+            activity.getFragmentManager().beginTransaction().attach(all).commitNow();
+            assertEquals(name, i + 1, all.currentTab);
             click(R.id.ll_top_tools_left); // home
         }
     }
