@@ -34,7 +34,7 @@ class DelayedStartRunnable implements Runnable {
         boolean shared = "content".equals(uri.getScheme());
         String path = shared ? uri.toString() : uri.getPath();
         SongInfoDao dao = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao();
-        List<SongInfo> known = dao.h().a(SongInfoDao$Properties.Path.a(path)).b();
+        List<SongInfo> known = dao.queryBuilder().where(SongInfoDao$Properties.Path.eq(path)).list();
         SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
         if (known.isEmpty()) {
             String name = shared ? displayName(uri) : new File(path).getName();
@@ -53,7 +53,7 @@ class DelayedStartRunnable implements Runnable {
         AudioService.play(activity, 0);
         if (known.isEmpty() && AudioService.player.isPlaying()) {
             song.setDuration("" + AudioService.player.getDuration());
-            dao.d(song);
+            dao.update(song);
         }
     }
 

@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
      */
     public void ensurePlaylistExists() {
         daoSession = AsusMusicPlayerApplication.getNoteDao();
-        List<SongInfo> playlists = daoSession.getSongInfoDao().h().b();
+        List<SongInfo> playlists = daoSession.getSongInfoDao().queryBuilder().list();
         if (playlists == null || playlists.isEmpty()) {
             // The permission result continues in onRequestPermissionsResult with
             // REQUEST_STORAGE_PERMISSION; the scan runs there instead of here.
@@ -806,13 +806,13 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 // Each call to scanSystemAudio runs a full MediaStore query, so this branch may
                 // query up to three times.
                 if (scanSystemAudio(context) != null && !scanSystemAudio(context).isEmpty()) {
-                    daoSession.getSongInfoDao().a(scanSystemAudio(context));
+                    daoSession.getSongInfoDao().insertInTx(scanSystemAudio(context));
                     AudioService.queueLibrary();
                 }
                 // The song table is read again after the insert to decide whether to show the
                 // "nothing found" dialog.
                 daoSession = AsusMusicPlayerApplication.getNoteDao();
-                playlists = daoSession.getSongInfoDao().h().b();
+                playlists = daoSession.getSongInfoDao().queryBuilder().list();
                 if (playlists == null || playlists.isEmpty()) {
                     final CreatPlayListDialog dialog = new CreatPlayListDialog(context);
                     dialog.setContentView(R.layout.creat_playlist_dialog);
@@ -916,9 +916,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 daoSession = AsusMusicPlayerApplication.getNoteDao();
                 List<SongInfo> playlists = new ArrayList<SongInfo>();
                 if (daoSession != null) {
-                    daoSession.getSongInfoDao().a(scanSystemAudio(context));
+                    daoSession.getSongInfoDao().insertInTx(scanSystemAudio(context));
                     AudioService.queueLibrary();
-                    playlists = daoSession.getSongInfoDao().h().b();
+                    playlists = daoSession.getSongInfoDao().queryBuilder().list();
                 }
                 if (playlists == null || playlists.isEmpty()) {
                     final CreatPlayListDialog dialog = new CreatPlayListDialog(context);

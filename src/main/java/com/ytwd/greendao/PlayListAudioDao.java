@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "PLAY_LIST_AUDIO". */
-public class PlayListAudioDao extends a<PlayListAudio, Long> {
+public class PlayListAudioDao extends AbstractDao<PlayListAudio, Long> {
     public static final String TABLENAME = "PLAY_LIST_AUDIO";
 
     public PlayListAudioDao(DaoConfig config, DaoSession daoSession) {

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "PLAY_LIST". */
-public class PlayListDao extends a<PlayList, Long> {
+public class PlayListDao extends AbstractDao<PlayList, Long> {
     public static final String TABLENAME = "PLAY_LIST";
 
     public PlayListDao(DaoConfig config, DaoSession daoSession) {

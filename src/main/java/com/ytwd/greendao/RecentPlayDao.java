@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "RECENT_PLAY". */
-public class RecentPlayDao extends a<RecentPlay, Long> {
+public class RecentPlayDao extends AbstractDao<RecentPlay, Long> {
     public static final String TABLENAME = "RECENT_PLAY";
 
     public RecentPlayDao(DaoConfig config, DaoSession daoSession) {

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "SONG_INFO". */
-public class SongInfoDao extends a<SongInfo, Long> {
+public class SongInfoDao extends AbstractDao<SongInfo, Long> {
     public static final String TABLENAME = "SONG_INFO";
 
     public SongInfoDao(DaoConfig config, DaoSession daoSession) {

@@ -2,7 +2,7 @@ package com.teltario.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 
-import c.a.a.c.h;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.service.AudioService;
@@ -30,7 +30,7 @@ public class DataLayerTest {
     @Test
     public void firstRunCreatesTheDefaultPlaylistOnce() {
         RuntimeEnvironment.getApplication().onCreate(); // the second start of the app
-        List<PlayList> lists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().g();
+        List<PlayList> lists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().loadAll();
         assertEquals(1, lists.size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_list), lists.get(0).getName());
     }
@@ -41,9 +41,9 @@ public class DataLayerTest {
         for (int index : new int[] {1, 0, 1}) {
             AudioService.play(RuntimeEnvironment.getApplication(), index);
         }
-        h<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h(); // AudioListFragment's query
-        query.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);
-        List<SongInfo> recent = query.b();
+        QueryBuilder<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().queryBuilder(); // AudioListFragment's query
+        query.join(RecentPlay.class, RecentPlayDao$Properties.AudioId);
+        List<SongInfo> recent = query.list();
         AlbumArtUris.apply(recent);
         assertEquals(2, recent.size());
         assertEquals("B", recent.get(0).getTitle());

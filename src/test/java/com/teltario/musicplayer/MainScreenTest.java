@@ -108,7 +108,7 @@ public class MainScreenTest {
         closes(R.id.btnSave);
         Device.audio("Song", "", "", 200000, 5000, "/song");
         grant();
-        List<SongInfo> songs = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().g();
+        List<SongInfo> songs = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll();
         SongInfo s = songs.get(0);
         assertEquals(1, songs.size());
         assertEquals("/song Unknown artist Unknown album", s.getPath() + " " + s.getArtist() + " " + s.getAlbum());
@@ -141,7 +141,7 @@ public class MainScreenTest {
         assertEquals("Playlist 3|0 songs", row(2));
         lv.performItemClick(null, 3, 3);
         closes(R.id.btnCancel);
-        assertEquals(3, dao.getPlayListDao().g().size());
+        assertEquals(3, dao.getPlayListDao().loadAll().size());
         lv.performItemClick(null, 1, 1);
         idle();
         assertEquals((long) road.getId(), shown().getArguments().getLong("playlistId"));

@@ -325,11 +325,11 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                     if("1".equals(currentAudio.getFavorite())){
                         favoriteButton.setImageResource(R.drawable.icon_favorite_no);
                         currentAudio.setFavorite("0");
-                        daoSession.getSongInfoDao().d(currentAudio);
+                        daoSession.getSongInfoDao().update(currentAudio);
                     }else{
                         favoriteButton.setImageResource(R.drawable.icon_favorite);
                         currentAudio.setFavorite("1");
-                        daoSession.getSongInfoDao().d(currentAudio);
+                        daoSession.getSongInfoDao().update(currentAudio);
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ class ChooseLrcCallback implements FileChooseDialog.Callback {
     @Override
     public void onFileChosen(String path) {
         audioInfo.setLrcPath(path);
-        activity.daoSession.getSongInfoDao().d(audioInfo);
+        activity.daoSession.getSongInfoDao().update(audioInfo);
         activity.bindLrc(audioInfo);
     }
 }

@@ -149,7 +149,7 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
             // AudioService.playList and the index is reset to 0, replacing the service's state. An
             // empty result leaves the views blank and currentAudio null.
             app = AsusMusicPlayerApplication.getNoteDao();
-            List<SongInfo> list= app.getSongInfoDao().queryBuilder().b();
+            List<SongInfo> list= app.getSongInfoDao().queryBuilder().list();
             AudioService.playList = list;
             AudioService.currentIndex = 0;
             if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.currentIndex < AudioService.playList.size()){

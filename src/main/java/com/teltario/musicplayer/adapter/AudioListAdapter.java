@@ -130,7 +130,7 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
             notifyDataSetChanged();
         } else {
             adding = song;
-            playLists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().g();
+            playLists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().loadAll();
             String[] names = new String[playLists.size()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = playLists.get(i).getName();
@@ -152,9 +152,9 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     private static List<PlayListAudio> entries(long playlistId, SongInfo song) {
-        return AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().h()
-                .a(PlayListAudioDao$Properties.PlaylistId.a(playlistId))
-                .a(PlayListAudioDao$Properties.AudioId.a(song.getId())).b();
+        return AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().queryBuilder()
+                .where(PlayListAudioDao$Properties.PlaylistId.eq(playlistId))
+                .where(PlayListAudioDao$Properties.AudioId.eq(song.getId())).list();
     }
 
     /** The theme's main colour; the default theme (or none) takes colorPrimaryDark, as AllSongsFragment does. */

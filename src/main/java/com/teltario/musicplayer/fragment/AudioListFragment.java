@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.a.a.c.h;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.AsusMusicPlayerApplication;
@@ -73,16 +73,16 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         daoSession = AsusMusicPlayerApplication.getNoteDao();
         switch (listType) {
             case 1:
-                audioList = daoSession.getSongInfoDao().h().b();
+                audioList = daoSession.getSongInfoDao().queryBuilder().list();
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);
                 break;
             case 2:
-                h<SongInfo> qb = daoSession.getSongInfoDao().h();
-                qb.a(RecentPlay.class, RecentPlayDao$Properties.AudioId);
-                audioList = qb.b();
+                QueryBuilder<SongInfo> qb = daoSession.getSongInfoDao().queryBuilder();
+                qb.join(RecentPlay.class, RecentPlayDao$Properties.AudioId);
+                audioList = qb.list();
                 AlbumArtUris.apply(audioList);
 
                 adapter = new AudioListAdapter(context, audioList, 2);
@@ -91,8 +91,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 listView.setOnItemClickListener(this);
                 break;
             case 3:
-                audioList = daoSession.getSongInfoDao().h().a(
-                        SongInfoDao$Properties.Favorite.a("1")).b();
+                audioList = daoSession.getSongInfoDao().queryBuilder().where(
+                        SongInfoDao$Properties.Favorite.eq("1")).list();
                 adapter = new AudioListAdapter(context, audioList, 3);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
@@ -101,9 +101,9 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             case 4:
                 // Only type 4 reads "playlistId". If the key is absent, Bundle.getLong returns 0.
                 playlistId = args.getLong("playlistId");
-                h<SongInfo> queryBuilder = daoSession.getSongInfoDao().h();
-                queryBuilder.a(PlayListAudio.class, PlayListAudioDao$Properties.AudioId).a(PlayListAudioDao$Properties.PlaylistId.a(playlistId));
-                audioList = queryBuilder.b();
+                QueryBuilder<SongInfo> queryBuilder = daoSession.getSongInfoDao().queryBuilder();
+                queryBuilder.join(PlayListAudio.class, PlayListAudioDao$Properties.AudioId).where(PlayListAudioDao$Properties.PlaylistId.eq(playlistId));
+                audioList = queryBuilder.list();
                 // Only the playlist adapter also receives the playlist id.
                 adapter = new AudioListAdapter(context, audioList, 4, playlistId);
                 listView.setEmptyView(emptyLayout);
@@ -114,8 +114,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // If "name" is missing, Bundle.getString returns null and the artist query runs
                 // with null.
                 String artist = args.getString("name");
-                audioList = daoSession.getSongInfoDao().h().a(
-                        SongInfoDao$Properties.Artist.a(artist)).b();
+                audioList = daoSession.getSongInfoDao().queryBuilder().where(
+                        SongInfoDao$Properties.Artist.eq(artist)).list();
                 // Artist and album lists reuse adapter mode 1, the same as the all-songs list.
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
@@ -124,8 +124,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 201:
                 String album = args.getString("name");
-                audioList = daoSession.getSongInfoDao().h().a(
-                        SongInfoDao$Properties.Album.a(album)).b();
+                audioList = daoSession.getSongInfoDao().queryBuilder().where(
+                        SongInfoDao$Properties.Album.eq(album)).list();
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);

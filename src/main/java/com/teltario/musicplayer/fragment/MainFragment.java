@@ -62,11 +62,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         daoSession = AsusMusicPlayerApplication.getNoteDao();
         // Each playlist gets a songCount equal to the number of its PlayListAudio rows, with one
         // query per playlist. A null or empty result stores 0.
-        playLists = daoSession.getPlayListDao().g();
+        playLists = daoSession.getPlayListDao().loadAll();
         for(int i = 0; i< playLists.size(); i++){
             PlayList bean = playLists.get(i);
             Long ID = bean.getId();
-            List<PlayListAudio> songList = daoSession.getPlayListAudioDao().h().a(PlayListAudioDao$Properties.PlaylistId.a(ID)).b();
+            List<PlayListAudio> songList = daoSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao$Properties.PlaylistId.eq(ID)).list();
             if(songList == null || songList.isEmpty()){
                 bean.setSongCount((long) 0);
             }else{
@@ -178,7 +178,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         TextView hint = (TextView) dialog .findViewById(R.id.tv_file_tips);
         // The suggested name is the hint string followed by the DAO's current playlist count plus
         // one. With 3 stored playlists it ends in 4.
-        int index = 1 + daoSession.getPlayListDao().g().size();
+        int index = 1 + daoSession.getPlayListDao().loadAll().size();
         name.setText(context.getResources().getString(R.string.creat_playlist_hint)+index);
 
         // Both listeners get the dialog so they can close it. The save listener also gets the name

@@ -121,7 +121,7 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
     /** Takes the stored library as the queue when none (or an empty one) is set. */
     public static void queueLibrary() {
         if (playList == null || playList.isEmpty()) {
-            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().h().b();
+            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().queryBuilder().list();
         }
     }
 

@@ -87,7 +87,7 @@ public class ActivityAudioPlayTest {
     }
 
     int stored(WhereCondition condition) {
-        return play.daoSession.getSongInfoDao().h().a(condition).b().size();
+        return play.daoSession.getSongInfoDao().queryBuilder().where(condition).list().size();
     }
 
     static String write(File file, String text) throws Exception {
@@ -173,10 +173,10 @@ public class ActivityAudioPlayTest {
         open("A");
         click(R.id.iv_favorite);
         assertEquals(R.drawable.icon_favorite, icon(R.id.iv_favorite));
-        assertEquals(1, stored(SongInfoDao$Properties.Favorite.a("1")));
+        assertEquals(1, stored(SongInfoDao$Properties.Favorite.eq("1")));
         click(R.id.iv_favorite);
         assertEquals(R.drawable.icon_favorite_no, icon(R.id.iv_favorite));
-        assertEquals(0, stored(SongInfoDao$Properties.Favorite.a("1")));
+        assertEquals(0, stored(SongInfoDao$Properties.Favorite.eq("1")));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class ActivityAudioPlayTest {
             }
         }
         assertFalse(dialog.isShowing());
-        assertEquals(1, stored(SongInfoDao$Properties.LrcPath.a(mine)));
+        assertEquals(1, stored(SongInfoDao$Properties.LrcPath.eq(mine)));
         wait(1);
         assertEquals("*mine*|", drawn(play.lrcView));
     }

@@ -136,7 +136,7 @@ public class SongListsTest {
         assertEquals("3 empty", View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
         click(R.id.ll_top_tools_left);
         songs.get(1).setFavorite("1");
-        dao.getSongInfoDao().d(songs.get(1));
+        dao.getSongInfoDao().update(songs.get(1));
         AudioService.playList = songs;
         AudioService.play(activity, 2);
         PlayListAudio entry = new PlayListAudio();
@@ -233,9 +233,9 @@ public class SongListsTest {
     @Test
     public void eachSortOrderReordersTheShownSongs() {
         songs.get(0).setAlbum("Z");
-        dao.getSongInfoDao().d(songs.get(0));
+        dao.getSongInfoDao().update(songs.get(0));
         songs.get(1).setTitleKey("Z"); // its file name sorts last
-        dao.getSongInfoDao().d(songs.get(1));
+        dao.getSongInfoDao().update(songs.get(1));
         click(R.id.ll_all_audio);
         int[] options = {R.id.tv_sort_title, R.id.tv_sort_artist, R.id.tv_sort_album};
         String[][] orders = {{"amber", "Blue", "Cold", "Dusk"}, {"Cold", "Dusk", "amber", "Blue"},
