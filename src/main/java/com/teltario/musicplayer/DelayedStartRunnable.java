@@ -9,7 +9,6 @@ import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.TitleKeyGenerator;
 import com.ytwd.greendao.SongInfo;
 import com.ytwd.greendao.SongInfoDao;
-import com.ytwd.greendao.SongInfoDao$Properties;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ class DelayedStartRunnable implements Runnable {
         boolean shared = "content".equals(uri.getScheme());
         String path = shared ? uri.toString() : uri.getPath();
         SongInfoDao dao = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao();
-        List<SongInfo> known = dao.queryBuilder().where(SongInfoDao$Properties.Path.eq(path)).list();
+        List<SongInfo> known = dao.queryBuilder().where(SongInfoDao.Properties.Path.eq(path)).list();
         SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
         if (known.isEmpty()) {
             String name = shared ? displayName(uri) : new File(path).getName();

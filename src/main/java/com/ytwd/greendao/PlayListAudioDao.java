@@ -5,11 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "PLAY_LIST_AUDIO". */
 public class PlayListAudioDao extends AbstractDao<PlayListAudio, Long> {
     public static final String TABLENAME = "PLAY_LIST_AUDIO";
+
+    /** Properties of entity PlayListAudio: DaoConfig finds this class by its binary name PlayListAudioDao$Properties. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PlaylistId = new Property(1, Long.class, "playlistId", false, "PLAYLIST_ID");
+        public final static Property AudioId = new Property(2, Long.class, "audioId", false, "AUDIO_ID");
+    }
 
     public PlayListAudioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

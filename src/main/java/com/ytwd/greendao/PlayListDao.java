@@ -5,11 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "PLAY_LIST". */
 public class PlayListDao extends AbstractDao<PlayList, Long> {
     public static final String TABLENAME = "PLAY_LIST";
+
+    /** Properties of entity PlayList: DaoConfig finds this class by its binary name PlayListDao$Properties. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property SongCount = new Property(2, Long.class, "songCount", false, "SONG_COUNT");
+    }
 
     public PlayListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

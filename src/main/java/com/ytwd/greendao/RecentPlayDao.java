@@ -5,11 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "RECENT_PLAY". */
 public class RecentPlayDao extends AbstractDao<RecentPlay, Long> {
     public static final String TABLENAME = "RECENT_PLAY";
+
+    /** Properties of entity RecentPlay: DaoConfig finds this class by its binary name RecentPlayDao$Properties. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AudioId = new Property(1, Long.class, "audioId", false, "AUDIO_ID");
+        public final static Property PlayTime = new Property(2, Long.class, "playTime", false, "PLAY_TIME");
+    }
 
     public RecentPlayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

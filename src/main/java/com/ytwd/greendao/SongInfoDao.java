@@ -5,11 +5,31 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table "SONG_INFO". */
 public class SongInfoDao extends AbstractDao<SongInfo, Long> {
     public static final String TABLENAME = "SONG_INFO";
+
+    /** Properties of entity SongInfo: DaoConfig finds this class by its binary name SongInfoDao$Properties. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Artist = new Property(2, String.class, "artist", false, "ARTIST");
+        public final static Property Album = new Property(3, String.class, "album", false, "ALBUM");
+        public final static Property Size = new Property(4, String.class, "size", false, "SIZE");
+        public final static Property Duration = new Property(5, String.class, "duration", false, "DURATION");
+        public final static Property Path = new Property(6, String.class, "path", false, "PATH");
+        public final static Property DisplayName = new Property(7, String.class, "displayName", false, "DISPLAY_NAME");
+        public final static Property AudioId = new Property(8, String.class, "audioId", false, "AUDIO_ID");
+        public final static Property AlbumId = new Property(9, String.class, "albumId", false, "ALBUM_ID");
+        public final static Property TitleKey = new Property(10, String.class, "titleKey", false, "TITLE_KEY");
+        public final static Property Source = new Property(11, String.class, "source", false, "SOURCE");
+        public final static Property Favorite = new Property(12, String.class, "favorite", false, "FAVORITE");
+        public final static Property LrcPath = new Property(13, String.class, "lrcPath", false, "LRC_PATH");
+        public final static Property CoverPath = new Property(14, String.class, "coverPath", false, "COVER_PATH");
+    }
 
     public SongInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -9,7 +9,7 @@ import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.AlbumArtUris;
 import com.ytwd.greendao.PlayList;
 import com.ytwd.greendao.RecentPlay;
-import com.ytwd.greendao.RecentPlayDao$Properties;
+import com.ytwd.greendao.RecentPlayDao;
 import com.ytwd.greendao.SongInfo;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class DataLayerTest {
             AudioService.play(RuntimeEnvironment.getApplication(), index);
         }
         QueryBuilder<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().queryBuilder(); // AudioListFragment's query
-        query.join(RecentPlay.class, RecentPlayDao$Properties.AudioId);
+        query.join(RecentPlay.class, RecentPlayDao.Properties.AudioId);
         List<SongInfo> recent = query.list();
         AlbumArtUris.apply(recent);
         assertEquals(2, recent.size());

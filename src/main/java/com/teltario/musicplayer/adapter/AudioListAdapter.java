@@ -15,7 +15,7 @@ import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.ThemeManager;
 import com.ytwd.greendao.PlayList;
 import com.ytwd.greendao.PlayListAudio;
-import com.ytwd.greendao.PlayListAudioDao$Properties;
+import com.ytwd.greendao.PlayListAudioDao;
 import com.ytwd.greendao.SongInfo;
 
 import java.util.ArrayList;
@@ -153,8 +153,8 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
 
     private static List<PlayListAudio> entries(long playlistId, SongInfo song) {
         return AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().queryBuilder()
-                .where(PlayListAudioDao$Properties.PlaylistId.eq(playlistId))
-                .where(PlayListAudioDao$Properties.AudioId.eq(song.getId())).list();
+                .where(PlayListAudioDao.Properties.PlaylistId.eq(playlistId))
+                .where(PlayListAudioDao.Properties.AudioId.eq(song.getId())).list();
     }
 
     /** The theme's main colour; the default theme (or none) takes colorPrimaryDark, as AllSongsFragment does. */

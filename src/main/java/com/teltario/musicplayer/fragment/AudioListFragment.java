@@ -21,12 +21,12 @@ import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.AlbumArtUris;
 import com.teltario.musicplayer.util.ThemeManager;
 import com.teltario.musicplayer.view.SelectSortDialog;
-import com.ytwd.greendao.SongInfoDao$Properties;
+import com.ytwd.greendao.SongInfoDao;
 import com.ytwd.greendao.DaoSession;
 import com.ytwd.greendao.PlayListAudio;
-import com.ytwd.greendao.PlayListAudioDao$Properties;
+import com.ytwd.greendao.PlayListAudioDao;
 import com.ytwd.greendao.RecentPlay;
-import com.ytwd.greendao.RecentPlayDao$Properties;
+import com.ytwd.greendao.RecentPlayDao;
 import com.ytwd.greendao.SongInfo;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 2:
                 QueryBuilder<SongInfo> qb = daoSession.getSongInfoDao().queryBuilder();
-                qb.join(RecentPlay.class, RecentPlayDao$Properties.AudioId);
+                qb.join(RecentPlay.class, RecentPlayDao.Properties.AudioId);
                 audioList = qb.list();
                 AlbumArtUris.apply(audioList);
 
@@ -92,7 +92,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 3:
                 audioList = daoSession.getSongInfoDao().queryBuilder().where(
-                        SongInfoDao$Properties.Favorite.eq("1")).list();
+                        SongInfoDao.Properties.Favorite.eq("1")).list();
                 adapter = new AudioListAdapter(context, audioList, 3);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // Only type 4 reads "playlistId". If the key is absent, Bundle.getLong returns 0.
                 playlistId = args.getLong("playlistId");
                 QueryBuilder<SongInfo> queryBuilder = daoSession.getSongInfoDao().queryBuilder();
-                queryBuilder.join(PlayListAudio.class, PlayListAudioDao$Properties.AudioId).where(PlayListAudioDao$Properties.PlaylistId.eq(playlistId));
+                queryBuilder.join(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).where(PlayListAudioDao.Properties.PlaylistId.eq(playlistId));
                 audioList = queryBuilder.list();
                 // Only the playlist adapter also receives the playlist id.
                 adapter = new AudioListAdapter(context, audioList, 4, playlistId);
@@ -115,7 +115,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // with null.
                 String artist = args.getString("name");
                 audioList = daoSession.getSongInfoDao().queryBuilder().where(
-                        SongInfoDao$Properties.Artist.eq(artist)).list();
+                        SongInfoDao.Properties.Artist.eq(artist)).list();
                 // Artist and album lists reuse adapter mode 1, the same as the all-songs list.
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
@@ -125,7 +125,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             case 201:
                 String album = args.getString("name");
                 audioList = daoSession.getSongInfoDao().queryBuilder().where(
-                        SongInfoDao$Properties.Album.eq(album)).list();
+                        SongInfoDao.Properties.Album.eq(album)).list();
                 adapter = new AudioListAdapter(context, audioList, 1);
                 listView.setEmptyView(emptyLayout);
                 listView.setAdapter(adapter);

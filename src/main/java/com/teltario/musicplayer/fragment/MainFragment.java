@@ -25,7 +25,7 @@ import com.teltario.musicplayer.view.DragSortListView.DragSortListView$DragListe
 import com.ytwd.greendao.DaoSession;
 import com.ytwd.greendao.PlayList;
 import com.ytwd.greendao.PlayListAudio;
-import com.ytwd.greendao.PlayListAudioDao$Properties;
+import com.ytwd.greendao.PlayListAudioDao;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         for(int i = 0; i< playLists.size(); i++){
             PlayList bean = playLists.get(i);
             Long ID = bean.getId();
-            List<PlayListAudio> songList = daoSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao$Properties.PlaylistId.eq(ID)).list();
+            List<PlayListAudio> songList = daoSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.PlaylistId.eq(ID)).list();
             if(songList == null || songList.isEmpty()){
                 bean.setSongCount((long) 0);
             }else{

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.teltario.musicplayer.AsusMusicPlayerApplication;
 import com.ytwd.greendao.RecentPlay;
-import com.ytwd.greendao.RecentPlayDao$Properties;
+import com.ytwd.greendao.RecentPlayDao;
 import com.ytwd.greendao.SongInfo;
 
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public class AlbumArtUris {
     public static void apply(List<SongInfo> songs) {
         Set<Long> order = new LinkedHashSet<Long>();
         for (RecentPlay play : AsusMusicPlayerApplication.getNoteDao().getRecentPlayDao().queryBuilder()
-                .orderDesc(RecentPlayDao$Properties.PlayTime, RecentPlayDao$Properties.Id).list()) {
+                .orderDesc(RecentPlayDao.Properties.PlayTime, RecentPlayDao.Properties.Id).list()) {
             order.add(play.getAudioId());
         }
         Map<Long, SongInfo> byId = new HashMap<Long, SongInfo>();

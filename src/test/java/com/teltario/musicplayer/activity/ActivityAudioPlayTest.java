@@ -16,7 +16,7 @@ import com.teltario.musicplayer.MainActivity;
 import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.ThemeManager;
 import com.teltario.musicplayer.view.LrcView;
-import com.ytwd.greendao.SongInfoDao$Properties;
+import com.ytwd.greendao.SongInfoDao;
 
 import de.greenrobot.dao.query.WhereCondition;
 
@@ -173,10 +173,10 @@ public class ActivityAudioPlayTest {
         open("A");
         click(R.id.iv_favorite);
         assertEquals(R.drawable.icon_favorite, icon(R.id.iv_favorite));
-        assertEquals(1, stored(SongInfoDao$Properties.Favorite.eq("1")));
+        assertEquals(1, stored(SongInfoDao.Properties.Favorite.eq("1")));
         click(R.id.iv_favorite);
         assertEquals(R.drawable.icon_favorite_no, icon(R.id.iv_favorite));
-        assertEquals(0, stored(SongInfoDao$Properties.Favorite.eq("1")));
+        assertEquals(0, stored(SongInfoDao.Properties.Favorite.eq("1")));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class ActivityAudioPlayTest {
             }
         }
         assertFalse(dialog.isShowing());
-        assertEquals(1, stored(SongInfoDao$Properties.LrcPath.eq(mine)));
+        assertEquals(1, stored(SongInfoDao.Properties.LrcPath.eq(mine)));
         wait(1);
         assertEquals("*mine*|", drawn(play.lrcView));
     }
