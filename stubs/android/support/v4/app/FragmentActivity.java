@@ -1,11 +1,11 @@
-// Stand-in for the support library's FragmentActivity (ProGuard name f() = getSupportFragmentManager()); hands on to the framework.
+// Stand-in for the support library's FragmentActivity; its fragment manager is the framework's.
 package android.support.v4.app;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 
 public class FragmentActivity extends Activity {
-    /** The activity's fragment manager. */
-    public ar f() {
-        return new ar(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return getFragmentManager();
     }
 }

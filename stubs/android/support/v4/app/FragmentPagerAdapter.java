@@ -1,11 +1,13 @@
-// Stand-in for the support library's FragmentPagerAdapter (name ours; the callers never write it): the pages a
-// ViewPager shows and the fragment manager it shows them through.
+// Stand-in for the support library's FragmentPagerAdapter: the pages a ViewPager shows and the fragment
+// manager it shows them through.
 package android.support.v4.app;
 
-public abstract class FragmentPagerAdapter {
-    private final ar fragmentManager;
+import android.app.FragmentManager;
 
-    public FragmentPagerAdapter(ar fm) {
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fragmentManager;
+
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
@@ -14,7 +16,7 @@ public abstract class FragmentPagerAdapter {
     public abstract int getCount();
 
     /** The manager the pages are shown through. */
-    public ar getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 }

@@ -8,4 +8,8 @@ public class ContextCompat {
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
 }

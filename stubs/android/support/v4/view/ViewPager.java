@@ -1,5 +1,5 @@
 // Stand-in for the support library's ViewPager: a plain container, no swipe. It shows the adapter's current
-// page fragment inside itself and tells its ei the selected page when the page changes.
+// page fragment inside itself and tells its OnPageChangeListener the selected page when the page changes.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,8 +9,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
+    /** Told of the pager's pages; this stand-in only selects them. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
     private FragmentPagerAdapter adapter;
-    private ei listener;
+    private OnPageChangeListener listener;
     private int currentItem;
     private Fragment shown;
 
@@ -28,7 +37,7 @@ public class ViewPager extends FrameLayout {
         shown = null;
     }
 
-    public void setOnPageChangeListener(ei listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -41,12 +50,12 @@ public class ViewPager extends FrameLayout {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         Fragment page = adapter.getItem(item);
         if (page != shown) {
-            adapter.getFragmentManager().a().b(getId(), page).c();
+            adapter.getFragmentManager().beginTransaction().replace(getId(), page).commit();
             shown = page;
         }
         if (item != currentItem) {
             currentItem = item;
-            if (listener != null) listener.b(item);
+            if (listener != null) listener.onPageSelected(item);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.teltario.musicplayer;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.FragmentManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -17,8 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ar;
-import android.support.v4.content.g;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
     public static boolean inPlaylist = false;
     public int fragmentType;
 
-    private ar fragmentManager;
+    private FragmentManager fragmentManager;
     private MainFragment mainFragment;
     private AudioListFragment audioListFragment;
     private RelativeLayout normalLayout;
@@ -175,13 +175,13 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         startTimeMillis = System.currentTimeMillis();
         updateBottomPlayer();
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         if (mainFragment == null) {
             mainFragment = new MainFragment();
         }
         // A recreated activity has its earlier fragment restored in the container already.
         if (savedInstanceState == null) {
-            fragmentManager.a().a(R.id.fg_main, mainFragment).c();
+            fragmentManager.beginTransaction().add(R.id.fg_main, mainFragment).commit();
         }
 
         mainHandler = new PlaybackUiHandler(MainActivity.this);
@@ -430,8 +430,8 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                     showingMain = true;
                     inSearchMode = false;
                     inPlaylist = false;
-                    fragmentManager.a().b(R.id.fg_main, mainFragment)
-                            .c();
+                    fragmentManager.beginTransaction().replace(R.id.fg_main, mainFragment)
+                            .commit();
                 } else if (!showingMain && inPlaylist) {
                     leftIcon.setImageResource(R.drawable.icon_back_light);
                     leftWord.setText(R.string.word_back);
@@ -447,9 +447,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                     // all-songs view of the same type.
                     bundle.putInt("type", fragmentType);
                     AllSongsFragment allSongsFragment = new AllSongsFragment();
-                    allSongsFragment.g(bundle);
-                    fragmentManager.a()
-                            .b(R.id.fg_main, allSongsFragment).c();
+                    allSongsFragment.setArguments(bundle);
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.fg_main, allSongsFragment).commit();
                 } else {
                     startActivityForResult(new Intent(this, ThemesActivity.class), REQUEST_THEMES);
                     Log.d("_MyLog:", "ThemesActivity_Click");
@@ -590,9 +590,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 showingMain = false;
                 inPlaylist = false;
                 AllSongsFragment allSongsFragment = new AllSongsFragment();
-                allSongsFragment.g(bundle);
-                fragmentManager.a()
-                        .b(R.id.fg_main, allSongsFragment).c();
+                allSongsFragment.setArguments(bundle);
+                fragmentManager.beginTransaction()
+                        .replace(R.id.fg_main, allSongsFragment).commit();
                 break;
             case 2:
                 leftIcon.setImageResource(R.drawable.icon_back_light);
@@ -607,9 +607,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 if (audioListFragment == null) {
                     audioListFragment = new AudioListFragment();
                 }
-                audioListFragment.g(bundle);
-                fragmentManager.a()
-                        .b(R.id.fg_main, audioListFragment).c();
+                audioListFragment.setArguments(bundle);
+                fragmentManager.beginTransaction()
+                        .replace(R.id.fg_main, audioListFragment).commit();
                 break;
             case 3:
                 leftIcon.setImageResource(R.drawable.icon_back_light);
@@ -624,9 +624,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 if (audioListFragment == null) {
                     audioListFragment = new AudioListFragment();
                 }
-                audioListFragment.g(bundle);
-                fragmentManager.a()
-                        .b(R.id.fg_main, audioListFragment).c();
+                audioListFragment.setArguments(bundle);
+                fragmentManager.beginTransaction()
+                        .replace(R.id.fg_main, audioListFragment).commit();
             default:
                 break;
         }
@@ -650,9 +650,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         if (audioListFragment == null) {
             audioListFragment = new AudioListFragment();
         }
-        audioListFragment.g(bundle);
-        fragmentManager.a()
-                .b(R.id.fg_main, audioListFragment).c();
+        audioListFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fg_main, audioListFragment).commit();
     }
 
     @Override
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         if (playlists == null || playlists.isEmpty()) {
             // The permission result continues in onRequestPermissionsResult with
             // REQUEST_STORAGE_PERMISSION; the scan runs there instead of here.
-            if (g.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             } else {
@@ -969,9 +969,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         if (audioListFragment == null) {
             audioListFragment = new AudioListFragment();
         }
-        audioListFragment.g(bundle);
-        fragmentManager.a()
-                .b(R.id.fg_main, audioListFragment).c();
+        audioListFragment.setArguments(bundle);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fg_main, audioListFragment).commit();
     }
 
     private void createShortcutOnFirstRun() {

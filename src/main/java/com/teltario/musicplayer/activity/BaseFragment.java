@@ -10,8 +10,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         applyTheme();
     }
 }

@@ -1,8 +1,8 @@
 package com.teltario.musicplayer.adapter;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.ar;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class AllSongsViewPageAdapter extends FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments;
 
-    public AllSongsViewPageAdapter(ar fm, ArrayList<Fragment> fragments) {
+    public AllSongsViewPageAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -1,32 +1,32 @@
 package com.teltario.musicplayer.fragment;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.teltario.music.player.zenfone.R;
 
 /**
- * Only b(int) reacts to the pager. The two a(...) overloads are deliberately empty.
+ * Only onPageSelected reacts to the pager; the other two callbacks are deliberately empty.
  */
-public class AllSongsFragment$MyOnPageChangeListener implements ei {
+public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
     final AllSongsFragment fragment;
     public AllSongsFragment$MyOnPageChangeListener(AllSongsFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Animation animation = null;
         switch (position) {
             case 0:

@@ -52,12 +52,12 @@ public class AllSongsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_all_songs, null);
-        context = i();
-        Bundle args = g();
+        context = getActivity();
+        Bundle args = getArguments();
         type = args.getInt("type");
-        resources = this.j();
+        resources = this.getResources();
         // Order matters here. initViewPager builds its opening animation from the offsets computed
         // in initBottomLine, and it recolors the tab texts that bindTabViews looks up.
         initBottomLine(rootView);
@@ -89,16 +89,16 @@ public class AllSongsFragment extends BaseFragment {
         args3.putInt("type", 201);
 
         audioFragment = new AudioListFragment();
-        audioFragment.g(args1);
+        audioFragment.setArguments(args1);
         singerFragment = new SingerOrAlbumFragment();
-        singerFragment.g(args2);
+        singerFragment.setArguments(args2);
         albumFragment = new SingerOrAlbumFragment();
-        albumFragment.g(args3);
+        albumFragment.setArguments(args3);
 
         fragments.add(audioFragment);
         fragments.add(singerFragment);
         fragments.add(albumFragment);
-        viewPager.setAdapter(new AllSongsViewPageAdapter(this.l(), fragments));
+        viewPager.setAdapter(new AllSongsViewPageAdapter(this.getChildFragmentManager(), fragments));
         viewPager.setOnPageChangeListener(new AllSongsFragment$MyOnPageChangeListener(this));
 
         TranslateAnimation animation;
@@ -135,7 +135,7 @@ public class AllSongsFragment extends BaseFragment {
         bottomLine = (ImageView) view.findViewById(R.id.iv_bottom_line);
         bottomLineWidth = bottomLine.getLayoutParams().width;
         DisplayMetrics dm = new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         // Centers the underline in each third of the screen. Example: a 1080 px screen and a 100
         // px line give a tab width of 360, tab1Offset (360-100)/2 = 130, tab2Offset 490 and

@@ -55,10 +55,10 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_audiolist, null);
-        context = i();
-        Bundle args = g();
+        context = getActivity();
+        Bundle args = getArguments();
         listType = args.getInt("type");
 
         listView = (ListView) rootView.findViewById(R.id.lv_audio_list);
@@ -153,8 +153,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -166,13 +166,13 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -47,9 +47,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_main, null);
-        context = i();
+        context = getActivity();
         allAudioLayout = (LinearLayout) rootView.findViewById(R.id.ll_all_audio);
         recentLayout = (LinearLayout) rootView.findViewById(R.id.ll_recently_play);
         favoriteLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_favorite);
@@ -95,8 +95,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -107,13 +107,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -161,17 +161,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             // throws ClassCastException.
             GradientDrawable myGrad = (GradientDrawable) save.getBackground();
             if (themeName.equals("themeDefault")) {
-                myGrad.setColor(j().getColor(R.color.dialog_purple));
+                myGrad.setColor(getResources().getColor(R.color.dialog_purple));
             } else if (themeName.equals("themeBlue")) {
-                myGrad.setColor(j().getColor(R.color.main_blue));
+                myGrad.setColor(getResources().getColor(R.color.main_blue));
             } else if (themeName.equals("themeGreen")) {
-                myGrad.setColor(j().getColor(R.color.main_green));
+                myGrad.setColor(getResources().getColor(R.color.main_green));
             } else if (themeName.equals("themeOrange")) {
-                myGrad.setColor(j().getColor(R.color.main_orange));
+                myGrad.setColor(getResources().getColor(R.color.main_orange));
             } else if (themeName.equals("themeRed")) {
-                myGrad.setColor(j().getColor(R.color.main_red));
+                myGrad.setColor(getResources().getColor(R.color.main_red));
             } else if (themeName.equals("themeDarkblue")) {
-                myGrad.setColor(j().getColor(R.color.main_darkblue));
+                myGrad.setColor(getResources().getColor(R.color.main_darkblue));
             }
         }
 

@@ -36,9 +36,9 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_singer_album, null);
-        type = g().getInt("type");
+        type = getArguments().getInt("type");
         TreeMap<String, Integer> counts = new TreeMap<String, Integer>();
         for (SongInfo song : AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll()) {
             String name = type == 101 ? song.getArtist() : song.getAlbum();
@@ -48,20 +48,20 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
         for (Map.Entry<String, Integer> entry : counts.entrySet()) {
             Map<String, Object> row = new HashMap<String, Object>();
             row.put("name", entry.getKey());
-            row.put("count", j().getQuantityString(R.plurals.song_count, entry.getValue(), entry.getValue()));
+            row.put("count", getResources().getQuantityString(R.plurals.song_count, entry.getValue(), entry.getValue()));
             rows.add(row);
         }
         ListView listView = (ListView) rootView.findViewById(R.id.lv_singer_album);
         shown = new ArrayList<Map<String, Object>>(rows);
-        adapter = new SimpleAdapter(i(), shown, R.layout.item_audio_list,
+        adapter = new SimpleAdapter(getActivity(), shown, R.layout.item_audio_list,
                 new String[] {"name", "count"}, new int[] {R.id.tv_audio_title, R.id.tv_audio_artist});
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         Handler search = new Handler(Looper.getMainLooper(), this);
         if (type == 101) {
-            ((MainActivity) i()).setListHandler(search);
+            ((MainActivity) getActivity()).setListHandler(search);
         } else {
-            ((MainActivity) i()).setPlaylistHandler(search);
+            ((MainActivity) getActivity()).setPlaylistHandler(search);
         }
         return rootView;
     }
@@ -83,6 +83,6 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Map<?, ?> row = (Map<?, ?>) parent.getItemAtPosition(position);
-        ((OnGotoListListener) i()).onListSelected(type, (String) row.get("name"));
+        ((OnGotoListListener) getActivity()).onListSelected(type, (String) row.get("name"));
     }
 }
