@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.facebook.drawee.d.a_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 public class SimpleDraweeView extends ImageView {
-    private final a_2 hierarchy = new a_2(this);
+    private final GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(this);
     private int placeholder;
     private boolean hasImage;
 
@@ -23,11 +23,11 @@ public class SimpleDraweeView extends ImageView {
         super(context, attrs);
     }
 
-    public a_2 getHierarchy() {
+    public GenericDraweeHierarchy getHierarchy() {
         return hierarchy;
     }
 
-    /** Sets the image shown while the view has no image of its own (called by a_2.a). */
+    /** Sets the image shown while the view has no image of its own (called by GenericDraweeHierarchy.setPlaceholderImage). */
     public void setPlaceholder(int resId) {
         placeholder = resId;
         if (!hasImage) super.setImageResource(resId);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.teltario.music.player.zenfone.R;
 import com.teltario.musicplayer.service.AudioService;
 import com.teltario.musicplayer.util.AlbumArtUris;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 class PlaybackUiHandler extends Handler {
     final MainActivity activity;
@@ -25,19 +26,19 @@ class PlaybackUiHandler extends Handler {
                 break;
             case 1:
                 activity.playButton.setBackgroundResource(R.drawable.icon_play_pause_small);
-                com.facebook.drawee.d.a_2 controller = (com.facebook.drawee.d.a_2)activity.albumArt.getHierarchy();
+                GenericDraweeHierarchy hierarchy = activity.albumArt.getHierarchy();
                 if(activity.themeName.equals("themeDefault")) {
-                    controller.a(R.drawable.icon_cover_default);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default);
                 } else if(activity.themeName.equals("themeBlue")) {
-                    controller.a(R.drawable.icon_cover_default_blue);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_blue);
                 } else if(activity.themeName.equals("themeGreen")) {
-                    controller.a(R.drawable.icon_cover_default_green);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_green);
                 } else if(activity.themeName.equals("themeOrange")) {
-                    controller.a(R.drawable.icon_cover_default_orange);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_orange);
                 } else if(activity.themeName.equals("themeRed")) {
-                    controller.a(R.drawable.icon_cover_default_red);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_red);
                 } else if(activity.themeName.equals("themeDarkblue")) {
-                    controller.a(R.drawable.icon_cover_default_darkblue);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_darkblue);
                 }
 
                 if("SrcFromSysDb".equals(AudioService.playList.get(AudioService.currentIndex).getSource())){
