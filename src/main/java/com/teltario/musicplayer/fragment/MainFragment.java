@@ -21,7 +21,7 @@ import com.teltario.musicplayer.activity.BaseFragment;
 import com.teltario.musicplayer.adapter.PlayListAdapter;
 import com.teltario.musicplayer.util.ThemeManager;
 import com.teltario.musicplayer.view.CreatPlayListDialog;
-import com.teltario.musicplayer.view.DragSortListView.DragSortListView$DragListener;
+import com.teltario.musicplayer.view.DragSortListView;
 import com.ytwd.greendao.DaoSession;
 import com.ytwd.greendao.PlayList;
 import com.ytwd.greendao.PlayListAudio;
@@ -188,5 +188,5 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         dialog.show();
     }
 
-    private DragSortListView$DragListener dragListener = new PlayListDragListener(this);
+    private DragSortListView.DragListener dragListener = new PlayListDragListener(this);
 }

@@ -1,8 +1,8 @@
 package com.teltario.musicplayer.fragment;
 
-import com.teltario.musicplayer.view.DragSortListView.DragSortListView$DragListener;
+import com.teltario.musicplayer.view.DragSortListView;
 
-class PlayListDragListener implements DragSortListView$DragListener {
+class PlayListDragListener implements DragSortListView.DragListener {
     final MainFragment fragment;
 
     PlayListDragListener(MainFragment fragment) {
