@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class AsusMusicPlayerApplication extends Application{
     private static DaoMaster daoMaster;
-    private static DaoSession noteDao;
+    private static DaoSession daoSession;
     ArrayList<String>itemNames = new ArrayList<>();
     private static SQLiteDatabase database;
     private boolean firstRun;
@@ -46,17 +46,17 @@ public class AsusMusicPlayerApplication extends Application{
         DbOpenHelper helper = new DbOpenHelper(this, "notes-db", null);
         database = helper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
-        noteDao = daoMaster.newSession();
+        daoSession = daoMaster.newSession();
         firstRun = AppPrefs.getInstance(getApplicationContext()).prefs.getBoolean("isfrist", true);
         if (firstRun) {
             PlayList item = new PlayList();
             item.setName(getApplicationContext().getResources().getString(R.string.default_list));
             item.setSongCount(0L);
-            noteDao.getPlayListDao().insert(item);
+            daoSession.getPlayListDao().insert(item);
         }
         AppPrefs.getInstance(getApplicationContext()).put("isfrist", false);
     }
-    public static DaoSession getNoteDao() {
-        return noteDao;
+    public static DaoSession getDaoSession() {
+        return daoSession;
     }
 }

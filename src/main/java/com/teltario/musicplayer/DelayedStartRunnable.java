@@ -32,7 +32,7 @@ class DelayedStartRunnable implements Runnable {
         Uri uri = activity.getIntent().getData();
         boolean shared = "content".equals(uri.getScheme());
         String path = shared ? uri.toString() : uri.getPath();
-        SongInfoDao dao = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao();
+        SongInfoDao dao = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao();
         List<SongInfo> known = dao.queryBuilder().where(SongInfoDao.Properties.Path.eq(path)).list();
         SongInfo song = known.isEmpty() ? new SongInfo() : known.get(0);
         if (known.isEmpty()) {

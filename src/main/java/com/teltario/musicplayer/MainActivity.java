@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
      * (or after it is granted); if the table is still empty, a notice dialog is shown.
      */
     public void ensurePlaylistExists() {
-        daoSession = AsusMusicPlayerApplication.getNoteDao();
+        daoSession = AsusMusicPlayerApplication.getDaoSession();
         List<SongInfo> playlists = daoSession.getSongInfoDao().queryBuilder().list();
         if (playlists == null || playlists.isEmpty()) {
             // The permission result continues in onRequestPermissionsResult with
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 }
                 // The song table is read again after the insert to decide whether to show the
                 // "nothing found" dialog.
-                daoSession = AsusMusicPlayerApplication.getNoteDao();
+                daoSession = AsusMusicPlayerApplication.getDaoSession();
                 playlists = daoSession.getSongInfoDao().queryBuilder().list();
                 if (playlists == null || playlists.isEmpty()) {
                     final CreatPlayListDialog dialog = new CreatPlayListDialog(context);
@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             // grantResults can be empty when the request is interrupted; only index 0 is checked
             // because exactly one permission was requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                daoSession = AsusMusicPlayerApplication.getNoteDao();
+                daoSession = AsusMusicPlayerApplication.getDaoSession();
                 List<SongInfo> playlists = new ArrayList<SongInfo>();
                 if (daoSession != null) {
                     daoSession.getSongInfoDao().insertInTx(scanSystemAudio(context));

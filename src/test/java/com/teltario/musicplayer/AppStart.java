@@ -58,7 +58,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("Songs in the library: "
-                + AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll().size());
+                + AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().loadAll().size());
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -30,7 +30,7 @@ public class DataLayerTest {
     @Test
     public void firstRunCreatesTheDefaultPlaylistOnce() {
         RuntimeEnvironment.getApplication().onCreate(); // the second start of the app
-        List<PlayList> lists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().loadAll();
+        List<PlayList> lists = AsusMusicPlayerApplication.getDaoSession().getPlayListDao().loadAll();
         assertEquals(1, lists.size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.default_list), lists.get(0).getName());
     }
@@ -41,7 +41,7 @@ public class DataLayerTest {
         for (int index : new int[] {1, 0, 1}) {
             AudioService.play(RuntimeEnvironment.getApplication(), index);
         }
-        QueryBuilder<SongInfo> query = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().queryBuilder(); // AudioListFragment's query
+        QueryBuilder<SongInfo> query = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().queryBuilder(); // AudioListFragment's query
         query.join(RecentPlay.class, RecentPlayDao.Properties.AudioId);
         List<SongInfo> recent = query.list();
         AlbumArtUris.apply(recent);

@@ -77,7 +77,7 @@ public class Device {
             knowFile(song.getPath(), 180000);
             songs.add(song);
         }
-        AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().insertInTx(songs);
+        AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().insertInTx(songs);
         return songs;
     }
 

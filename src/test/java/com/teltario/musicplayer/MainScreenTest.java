@@ -108,7 +108,7 @@ public class MainScreenTest {
         closes(R.id.btnSave);
         Device.audio("Song", "", "", 200000, 5000, "/song");
         grant();
-        List<SongInfo> songs = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll();
+        List<SongInfo> songs = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().loadAll();
         SongInfo s = songs.get(0);
         assertEquals(1, songs.size());
         assertEquals("/song Unknown artist Unknown album", s.getPath() + " " + s.getArtist() + " " + s.getAlbum());
@@ -124,7 +124,7 @@ public class MainScreenTest {
 
     @Test
     public void homeList() {
-        DaoSession dao = AsusMusicPlayerApplication.getNoteDao();
+        DaoSession dao = AsusMusicPlayerApplication.getDaoSession();
         PlayList road = new PlayList();
         road.setName("Road");
         dao.getPlayListDao().insert(road);

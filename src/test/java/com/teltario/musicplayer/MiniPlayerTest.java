@@ -109,7 +109,7 @@ public class MiniPlayerTest {
         shows("Night Song", "Unknown artist", R.drawable.icon_play_pause_small);
         assertEquals(AudioService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(NotificationService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
-        assertEquals("200000", AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll().get(1).getDuration());
+        assertEquals("200000", AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().loadAll().get(1).getDuration());
         click(R.id.ll_all_audio);
         click(R.id.tv_tab_2);
         ListView names = main.findViewById(R.id.lv_singer_album);
@@ -128,7 +128,7 @@ public class MiniPlayerTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         assertTrue(AudioService.player.isPlaying());
-        List<SongInfo> stored = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll();
+        List<SongInfo> stored = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals(uri + " Night Song", stored.get(0).getPath() + " " + stored.get(0).getTitle());
     }

@@ -112,7 +112,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
         // Set again on every visit: onDestroy cleared it, and the progress thread runs while it holds.
         isActivityAlive = true;
 
-        daoSession = AsusMusicPlayerApplication.getNoteDao();
+        daoSession = AsusMusicPlayerApplication.getDaoSession();
 
         videoView = (VedioPlayView) findViewById(R.id.mpv);
         videoView.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
 
 
     public static Handler uiHandler ;
-    private DaoSession app;
+    private DaoSession daoSession;
     private long startTime;
 
     @Override
@@ -148,8 +148,8 @@ public class LockScreenActivity extends SwipeUpBaseActivity implements View.OnCl
             // When the service has no usable list, the whole song table is loaded into
             // AudioService.playList and the index is reset to 0, replacing the service's state. An
             // empty result leaves the views blank and currentAudio null.
-            app = AsusMusicPlayerApplication.getNoteDao();
-            List<SongInfo> list= app.getSongInfoDao().queryBuilder().list();
+            daoSession = AsusMusicPlayerApplication.getDaoSession();
+            List<SongInfo> list= daoSession.getSongInfoDao().queryBuilder().list();
             AudioService.playList = list;
             AudioService.currentIndex = 0;
             if(AudioService.playList != null && !AudioService.playList.isEmpty() && AudioService.currentIndex < AudioService.playList.size()){

@@ -120,7 +120,7 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View v) {
         SongInfo song = (SongInfo) v.getTag();
         if (type == 4) {
-            AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().deleteInTx(entries(playlistId, song));
+            AsusMusicPlayerApplication.getDaoSession().getPlayListAudioDao().deleteInTx(entries(playlistId, song));
             // The play queue keeps its own songs, as after a sort; the shown list loses this one.
             if (AudioService.playList != null) {
                 AudioService.playList = new ArrayList<SongInfo>(AudioService.playList);
@@ -130,7 +130,7 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
             notifyDataSetChanged();
         } else {
             adding = song;
-            playLists = AsusMusicPlayerApplication.getNoteDao().getPlayListDao().loadAll();
+            playLists = AsusMusicPlayerApplication.getDaoSession().getPlayListDao().loadAll();
             String[] names = new String[playLists.size()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = playLists.get(i).getName();
@@ -147,12 +147,12 @@ public class AudioListAdapter extends BaseAdapter implements View.OnClickListene
             PlayListAudio entry = new PlayListAudio();
             entry.setPlaylistId(id);
             entry.setAudioId(adding.getId());
-            AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().insert(entry);
+            AsusMusicPlayerApplication.getDaoSession().getPlayListAudioDao().insert(entry);
         }
     }
 
     private static List<PlayListAudio> entries(long playlistId, SongInfo song) {
-        return AsusMusicPlayerApplication.getNoteDao().getPlayListAudioDao().queryBuilder()
+        return AsusMusicPlayerApplication.getDaoSession().getPlayListAudioDao().queryBuilder()
                 .where(PlayListAudioDao.Properties.PlaylistId.eq(playlistId))
                 .where(PlayListAudioDao.Properties.AudioId.eq(song.getId())).list();
     }

@@ -70,7 +70,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
 
         // Every branch below queries through this shared session, so it must be fetched before the
         // switch.
-        daoSession = AsusMusicPlayerApplication.getNoteDao();
+        daoSession = AsusMusicPlayerApplication.getDaoSession();
         switch (listType) {
             case 1:
                 audioList = daoSession.getSongInfoDao().queryBuilder().list();

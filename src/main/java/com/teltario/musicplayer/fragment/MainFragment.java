@@ -59,7 +59,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         recentLayout.setOnClickListener(this);
         favoriteLayout.setOnClickListener(this);
 
-        daoSession = AsusMusicPlayerApplication.getNoteDao();
+        daoSession = AsusMusicPlayerApplication.getDaoSession();
         // Each playlist gets a songCount equal to the number of its PlayListAudio rows, with one
         // query per playlist. A null or empty result stores 0.
         playLists = daoSession.getPlayListDao().loadAll();

@@ -40,7 +40,7 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
         View rootView = inflater.inflate(R.layout.fragment_singer_album, null);
         type = getArguments().getInt("type");
         TreeMap<String, Integer> counts = new TreeMap<String, Integer>();
-        for (SongInfo song : AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().loadAll()) {
+        for (SongInfo song : AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().loadAll()) {
             String name = type == 101 ? song.getArtist() : song.getAlbum();
             counts.put(name, counts.containsKey(name) ? counts.get(name) + 1 : 1);
         }

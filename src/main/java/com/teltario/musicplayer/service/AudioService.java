@@ -63,7 +63,7 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
             RecentPlay recent = new RecentPlay();
             recent.setAudioId(song.getId());
             recent.setPlayTime(System.currentTimeMillis());
-            AsusMusicPlayerApplication.getNoteDao().getRecentPlayDao().insert(recent);
+            AsusMusicPlayerApplication.getDaoSession().getRecentPlayDao().insert(recent);
         }
         tell(MainActivity.mainHandler);
         tellPlayers();
@@ -121,7 +121,7 @@ public class AudioService extends Service implements SharedPreferences.OnSharedP
     /** Takes the stored library as the queue when none (or an empty one) is set. */
     public static void queueLibrary() {
         if (playList == null || playList.isEmpty()) {
-            playList = AsusMusicPlayerApplication.getNoteDao().getSongInfoDao().queryBuilder().list();
+            playList = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().queryBuilder().list();
         }
     }
 

@@ -38,7 +38,7 @@ public class SongListsTest {
         Device.fresh();
         songs = Device.songs("Cold", "amber", "Blue");
         songs.addAll(Device.songs("Dusk")); // Artist 0, Album 0 like Cold
-        dao = AsusMusicPlayerApplication.getNoteDao();
+        dao = AsusMusicPlayerApplication.getDaoSession();
         ThemeManager.getInstance(RuntimeEnvironment.getApplication()).setThemeName("themeBlue");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         blue = activity.getColor(R.color.main_blue);
