@@ -265,9 +265,9 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                     KeyEvent event) {
-                // Key code 66 is KEYCODE_ENTER; the keyboard is hidden for Enter or an unspecified
-                // IME action, and returning false keeps the default editor handling.
-                if ((event != null && event.getKeyCode() == 66)
+                // The keyboard is hidden for Enter or an unspecified IME action, and returning
+                // false keeps the default editor handling.
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                         || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(v
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                     if (!TextUtils.isEmpty(imagePath))
                         albumArt.setImageURI(Uri.parse(imagePath));
                     else
-                        albumArt.setImageURI(Uri.parse("res:///2130837656"));
+                        albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default));
                 }
                 smallTitle.setText(AudioService.playList.get(AudioService.currentIndex).getTitle());
                 smallSinger.setText(AudioService.playList.get(AudioService.currentIndex).getArtist());
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
         String bgPath = themeManager.getBackground();
         themeName = themeManager.getThemeName();
         if (TextUtils.isEmpty(bgPath)) {
-            mainBackgroundImage.setImageURI(Uri.parse("res:///2130837582"));
+            mainBackgroundImage.setImageURI(Uri.parse("res:///" + R.drawable.bg_main));
         } else {
             // A background value counts as a file only if it ends in "jpg"; every other non-empty
             // value must be a decimal resource id or Integer.parseInt throws
@@ -682,37 +682,37 @@ public class MainActivity extends BaseActivity implements OnClickListener,
                 topLayout.setBackgroundResource(R.drawable.main_top_background);
                 bgLayout.setBackgroundResource(R.color.bg_default);
                 leftIcon.setImageResource(R.drawable.icon_skin);
-                albumArt.setImageURI(Uri.parse("res:///2130837656"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default));
                 applyThemeColors(themeName);
             } else if (themeName.equals("themeBlue")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_blue);
                 bgLayout.setBackgroundResource(R.color.bg_blue);
                 leftIcon.setImageResource(R.drawable.icon_skin_blue);
-                albumArt.setImageURI(Uri.parse("res:///2130837657"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_blue));
                 applyThemeColors(themeName);
             } else if (themeName.equals("themeGreen")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_green);
                 bgLayout.setBackgroundResource(R.color.bg_green);
                 leftIcon.setImageResource(R.drawable.icon_skin_green);
-                albumArt.setImageURI(Uri.parse("res:///2130837659"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_green));
                 applyThemeColors(themeName);
             } else if (themeName.equals("themeOrange")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_orange);
                 bgLayout.setBackgroundResource(R.color.bg_ogange);
                 leftIcon.setImageResource(R.drawable.icon_skin_orange);
-                albumArt.setImageURI(Uri.parse("res:///2130837660"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_orange));
                 applyThemeColors(themeName);
             } else if (themeName.equals("themeRed")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_red);
                 bgLayout.setBackgroundResource(R.color.bg_red);
                 leftIcon.setImageResource(R.drawable.icon_skin_red);
-                albumArt.setImageURI(Uri.parse("res:///2130837661"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_red));
                 applyThemeColors(themeName);
             } else if (themeName.equals("themeDarkblue")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_blue_dark);
                 bgLayout.setBackgroundResource(R.color.bg_darkblue);
                 leftIcon.setImageResource(R.drawable.icon_skin_darkblue);
-                albumArt.setImageURI(Uri.parse("res:///2130837658"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_darkblue));
                 applyThemeColors(themeName);
             }
         }
