@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             // value must be a decimal resource id or Integer.parseInt throws
             // NumberFormatException.
             if (bgPath.endsWith("jpg")) {
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mainBackgroundImage.setImageURI(Uri.fromFile(new File(bgPath)));
                 } else {
                     mainBackgroundImage.setImageURI(Uri.fromFile(new File(bgPath)));

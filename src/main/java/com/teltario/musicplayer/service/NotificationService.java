@@ -43,7 +43,7 @@ public class NotificationService extends Service implements Handler.Callback {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     "playback", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
@@ -72,7 +72,7 @@ public class NotificationService extends Service implements Handler.Callback {
     }
 
     private Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, "playback") : new Notification.Builder(this);
         builder.setSmallIcon(R.mipmap.ic_launcher).setOngoing(true).setContentTitle(getString(R.string.not_playing));
         if (AudioService.playList != null && AudioService.currentIndex < AudioService.playList.size()) {

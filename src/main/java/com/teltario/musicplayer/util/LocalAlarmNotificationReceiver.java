@@ -19,7 +19,7 @@ public class LocalAlarmNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("reminder",
                     context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId("reminder");
