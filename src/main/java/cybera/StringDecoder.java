@@ -100,7 +100,7 @@ public class StringDecoder {
 
     public static int stringIndex9;
 
-    public static int lightnings, lighting, lightning, rightings, throne, sovereignty;
+    public static int DUE_FROM_KEY, DUE_EVERY_KEY, TAG_KEY, COUNT_PREFIX, START_APP_KEY, APP_ID_KEY;
 
     public static int NO_DATA_ERROR, VALUE_KEY, EMPTY_VALUE_ERROR;
     private static final String[] decodedStrings;
@@ -160,7 +160,7 @@ public class StringDecoder {
                 stringIndex29 = 29; stringIndex30 = 30; stringIndex31 = 31; stringIndex32 = 32; stringIndex33 = 33; stringIndex34 = 34; stringIndex35 = 35;
                 stringIndex36 = 36; stringIndex37 = 37; stringIndex38 = 38; stringIndex39 = 39; stringIndex40 = 40; stringIndex41 = 41; stringIndex42 = 42;
                 stringIndex43 = 43; stringIndex44 = 44; stringIndex45 = 45; encodedStrings = StringDecoder.decodedStrings[0];
-                lightnings = 41; lighting = 42; lightning = 43; rightings = 44; throne = 45; sovereignty = 33;
+                DUE_FROM_KEY = 41; DUE_EVERY_KEY = 42; TAG_KEY = 43; COUNT_PREFIX = 44; START_APP_KEY = 45; APP_ID_KEY = 33;
                 NO_DATA_ERROR = 34; VALUE_KEY = 35; EMPTY_VALUE_ERROR = 36;
                 break;
             }

@@ -92,10 +92,10 @@ public class player {
                         firstLoad = true;
                     if (!key.equalsIgnoreCase(tag))
                         continue;
-                    n = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.lightnings), 1);
-                    r = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.lighting), 1);
+                    n = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.DUE_FROM_KEY), 1);
+                    r = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.DUE_EVERY_KEY), 1);
                     object = current;
-                    object.put(StringDecoder.decodeCharAt(StringDecoder.lightning), key);
+                    object.put(StringDecoder.decodeCharAt(StringDecoder.TAG_KEY), key);
                     found = true;
                 }
             } catch (Exception e) {
@@ -109,9 +109,9 @@ public class player {
             if (flags == 0) {
                 if (!found && listener != null)
                     listener.onError(tag, new StringBuilder(texts[9]).append(tag).append(texts[11]).toString());
-                adLoadCount = sp.getInt(StringDecoder.decodeCharAt(StringDecoder.rightings) + tag, 0) + 1;
+                adLoadCount = sp.getInt(StringDecoder.decodeCharAt(StringDecoder.COUNT_PREFIX) + tag, 0) + 1;
             }
-            sp.edit().putInt(StringDecoder.decodeCharAt(StringDecoder.rightings) + tag, adLoadCount).commit();
+            sp.edit().putInt(StringDecoder.decodeCharAt(StringDecoder.COUNT_PREFIX) + tag, adLoadCount).commit();
             int index = isDue(tag, n, r, activity) ? 1 : 0;
             if (flags != 0 || index != 0) {
                 if (flags == 0)
@@ -242,7 +242,7 @@ public class player {
         if (n == 0 || r == 0) {
             return false;
         }
-        int count = context.getSharedPreferences(texts[6], Context.MODE_PRIVATE).getInt(StringDecoder.decodeCharAt(StringDecoder.rightings) + tag, 0);
+        int count = context.getSharedPreferences(texts[6], Context.MODE_PRIVATE).getInt(StringDecoder.decodeCharAt(StringDecoder.COUNT_PREFIX) + tag, 0);
         return (count >= n && (count == n || ((count - n) % r) == 0));
     }
 
@@ -294,10 +294,10 @@ public class player {
                     if (json.get(key) instanceof JSONObject) {
                         JSONObject current = (JSONObject) json.get(key);
                         if (key.equalsIgnoreCase(tag)) {
-                            n = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.lightnings), 1);
-                            r = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.lighting), 1);
+                            n = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.DUE_FROM_KEY), 1);
+                            r = JsonUtil.getInt(current, StringDecoder.decodeCharAt(StringDecoder.DUE_EVERY_KEY), 1);
                             object = current;
-                            object.put(StringDecoder.decodeCharAt(StringDecoder.lightning), key);
+                            object.put(StringDecoder.decodeCharAt(StringDecoder.TAG_KEY), key);
                             found = true;
                         }
                     }
@@ -313,8 +313,8 @@ public class player {
                 if (listener != null)
                     listener.onError(tag, new StringBuilder(texts[9]).append(tag).append(texts[11]).toString());
             }
-            int adLoadCount = sp.getInt(StringDecoder.decodeCharAt(StringDecoder.rightings) + tag, 0) + 1;
-            sp.edit().putInt(StringDecoder.decodeCharAt(StringDecoder.rightings) + tag, adLoadCount).commit();
+            int adLoadCount = sp.getInt(StringDecoder.decodeCharAt(StringDecoder.COUNT_PREFIX) + tag, 0) + 1;
+            sp.edit().putInt(StringDecoder.decodeCharAt(StringDecoder.COUNT_PREFIX) + tag, adLoadCount).commit();
             if (isDue(tag, n, r, activity)) {
                 AdSession session = new AdSession(object, activity, callback);
                 session.setTag(tag);
@@ -370,8 +370,8 @@ public class player {
                 if (json.get(key) instanceof JSONObject) {
                     JSONObject object = (JSONObject) json.get(key);
                     if (key.equalsIgnoreCase(tag)) {
-                        n = JsonUtil.getInt(object, StringDecoder.decodeCharAt(StringDecoder.lightnings), 1);
-                        r = JsonUtil.getInt(object, StringDecoder.decodeCharAt(StringDecoder.lighting), 1);
+                        n = JsonUtil.getInt(object, StringDecoder.decodeCharAt(StringDecoder.DUE_FROM_KEY), 1);
+                        r = JsonUtil.getInt(object, StringDecoder.decodeCharAt(StringDecoder.DUE_EVERY_KEY), 1);
                     }
                 }
             }
@@ -404,8 +404,8 @@ public class player {
         try {
             if (JsonUtil.isJson(backup)) {
                 JSONObject jsonObject = new JSONObject(backup);
-                JSONObject startAppObj = jsonObject.getJSONObject(StringDecoder.decodeCharAt(StringDecoder.throne));
-                String appId = JsonUtil.getString(startAppObj, StringDecoder.decodeCharAt(StringDecoder.sovereignty), "");
+                JSONObject startAppObj = jsonObject.getJSONObject(StringDecoder.decodeCharAt(StringDecoder.START_APP_KEY));
+                String appId = JsonUtil.getString(startAppObj, StringDecoder.decodeCharAt(StringDecoder.APP_ID_KEY), "");
                 if (!TextUtils.isEmpty(appId)) {
                     StartAppSDK.init(activity, appId);
                     StartAppAd.onBackPressed(activity);
