@@ -3,35 +3,35 @@ package cybera;
 import com.google.android.gms.ads.AdListener;
 
 class ForwardingAdListener extends AdListener {
-    final AdSession player;
+    final AdSession session;
 
     private static final String errorPrefix;
 
-    ForwardingAdListener(AdSession player) {
+    ForwardingAdListener(AdSession session) {
         super();
-        this.player = player;
+        this.session = session;
     }
 
     @Override
     public void onAdLoaded() {
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onLoaded(AdSession.getId(player));
+        l.onLoaded(AdSession.getId(session));
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onError(AdSession.getId(player), errorPrefix + errorCode);
+        l.onError(AdSession.getId(session), errorPrefix + errorCode);
     }
 
     @Override
@@ -40,19 +40,19 @@ class ForwardingAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onDismissed(AdSession.getId(player));
+        l.onDismissed(AdSession.getId(session));
     }
 
     @Override
     public void onAdClosed() {
-        boolean same = (AdSession.getListener(player) != null);
-        if (same) AdSession.getListener(player).onDismissed(AdSession.getId(player));
+        boolean same = (AdSession.getListener(session) != null);
+        if (same) AdSession.getListener(session).onDismissed(AdSession.getId(session));
     }
 
     // Decodes the XOR-masked error prefix.

@@ -3,37 +3,37 @@ package cybera;
 import com.google.android.gms.ads.AdListener;
 
 class ShowingAdListener extends AdListener {
-    final AdSession player;
+    final AdSession session;
 
     private static final String errorPrefix;
 
-    ShowingAdListener(AdSession player) {
+    ShowingAdListener(AdSession session) {
         super();
-        this.player = player;
+        this.session = session;
     }
 
     @Override
     public void onAdLoaded() {
-        player.ad.show();
+        session.ad.show();
 
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onLoaded(AdSession.getId(player));
+        l.onLoaded(AdSession.getId(session));
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onError(AdSession.getId(player), errorPrefix + errorCode);
+        l.onError(AdSession.getId(session), errorPrefix + errorCode);
     }
 
     @Override
@@ -46,13 +46,13 @@ class ShowingAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdsListener l = AdSession.getListener(player);
+        AdsListener l = AdSession.getListener(session);
         if (AdSession.flag == 0) {
             if (l == null) return;
-            l = AdSession.getListener(player);
+            l = AdSession.getListener(session);
         }
 
-        l.onDismissed(AdSession.getId(player));
+        l.onDismissed(AdSession.getId(session));
     }
 
     // Decodes the XOR-masked error prefix.
