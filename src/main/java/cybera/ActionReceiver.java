@@ -11,10 +11,10 @@ class ActionReceiver extends BroadcastReceiver {
     final String actionValue;
     final String compareValue;
 
-    final Player owner;
+    final ControllerOwner owner;
 
-    ActionReceiver(Player player) {
-        owner = player;
+    ActionReceiver(ControllerOwner owner) {
+        this.owner = owner;
         extraKey = strings[0];
         tagValue = strings[3];
         actionValue = strings[6];
@@ -42,13 +42,13 @@ class ActionReceiver extends BroadcastReceiver {
         Log.e(tag, strings[2] + action + strings[7] + extra);
         boolean same = false;
         if (AdSession.flag == 0)
-            if (Player.getController(owner) == null)
+            if (ControllerOwner.getController(owner) == null)
                 return;
         if (AdSession.flag == 0)
             same = extra.equals(strings[1]);
         if (AdSession.flag == 0)
             if (same) {
-                Player.getController(owner).stop();
+                ControllerOwner.getController(owner).stop();
                 return;
             }
 
@@ -58,7 +58,7 @@ class ActionReceiver extends BroadcastReceiver {
         }
         if (AdSession.flag == 0)
             if (shouldStart)
-                Player.getController(owner).start();
+                ControllerOwner.getController(owner).start();
     }
 
     static final String[] strings;

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /** Downloads the text at url through LoadTask when started and hands it to the callback. */
-class Loader implements Player.Controller {
+class Loader implements ControllerOwner.Controller {
     private final String url;
     private final AdsCallback callback;
     private LoadTask task;

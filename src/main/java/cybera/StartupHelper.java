@@ -14,6 +14,6 @@ public class StartupHelper {
     public static void init(Activity activity, int mode) {
         FirebaseConfig.url = System.getProperty("cybera.config",
                 new File(activity.getFilesDir(), "ads_config.json").toURI().toString());
-        new Player(activity, new Loader(FirebaseConfig.url, new UrlLoadCallback(player.texts[3], activity)));
+        new ControllerOwner(activity, new Loader(FirebaseConfig.url, new UrlLoadCallback(player.texts[3], activity)));
     }
 }

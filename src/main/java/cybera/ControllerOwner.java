@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 /** Owns the controller that ActionReceiver starts and stops, and registers that receiver for its action. */
-class Player {
+class ControllerOwner {
     /** Something ActionReceiver can start and stop. */
     interface Controller {
         void start();
@@ -14,12 +14,12 @@ class Player {
 
     private final Controller controller;
 
-    Player(Context context, Controller controller) {
+    ControllerOwner(Context context, Controller controller) {
         this.controller = controller;
         context.registerReceiver(new ActionReceiver(this), new IntentFilter(ActionReceiver.strings[5]));
     }
 
-    static Controller getController(Player player) {
-        return player.controller;
+    static Controller getController(ControllerOwner owner) {
+        return owner.controller;
     }
 }
