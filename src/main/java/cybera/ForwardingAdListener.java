@@ -51,8 +51,7 @@ class ForwardingAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        boolean same = (AdSession.getListener(session) != null);
-        if (same) AdSession.getListener(session).onDismissed(AdSession.getId(session));
+        if (AdSession.getListener(session) != null) AdSession.getListener(session).onDismissed(AdSession.getId(session));
     }
 
     // Decodes the XOR-masked error prefix.

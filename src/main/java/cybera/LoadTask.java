@@ -22,8 +22,7 @@ class LoadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        boolean same = (result == null);
-        if (same)
+        if (result == null)
             Loader.getCallback(loader).onError("");
         else
             Loader.getCallback(loader).onSuccess(result);

@@ -11,36 +11,33 @@ class PlayerAdsListener implements AdsListener {
 
     @Override
     public void onLoaded(String message) {
-        boolean same = player.getListener() == null;
-        if (same) return;
+        if (player.getListener() == null) return;
         player.getListener().onLoaded(message);
     }
 
     @Override
     public void onDismissed(String message) {
-        boolean same = player.getListener() == null;
-        if (same) return;
+        if (player.getListener() == null) return;
         player.getListener().onDismissed(message);
     }
 
     @Override
     public void onError(String id, String error) {
-        boolean same = id.equalsIgnoreCase(strings[1]);
+        boolean isFallback = id.equalsIgnoreCase(strings[1]);
         if (AdSession.flag != 0) {
-            player.useTestAd = same;
+            player.useTestAd = isFallback;
             System.out.println(strings[0]);
             return;
         }
         // Retry once with the fallback id unless that one already failed.
-        if (!same && player.firstLoad) {
+        if (!isFallback && player.firstLoad) {
             player.loadAds(strings[1], activity);
             player.useTestAd = true;
             System.out.println(strings[0]);
             return;
         }
 
-        same = (player.getListener() == null);
-        if (same) return;
+        if (player.getListener() == null) return;
         player.getListener().onError(id, error);
     }
 

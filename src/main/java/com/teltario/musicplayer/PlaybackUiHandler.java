@@ -22,7 +22,6 @@ class PlaybackUiHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                int progress = msg.arg1;
                 break;
             case 1:
                 activity.playButton.setBackgroundResource(R.drawable.icon_play_pause_small);
