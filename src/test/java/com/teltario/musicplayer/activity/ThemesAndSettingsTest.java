@@ -40,6 +40,7 @@ import java.time.Duration;
 public class ThemesAndSettingsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private AudioService audioService; // held: prefs keep their listeners weakly
 
     @Before
     public void setUp() {
@@ -103,7 +104,7 @@ public class ThemesAndSettingsTest {
 
     @Test
     public void settingsSleepTimerStopsPlayback() {
-        Robolectric.buildService(AudioService.class).create();
+        audioService = Robolectric.buildService(AudioService.class).create().get();
         AudioService.playList = Device.songs("A");
         AudioService.play(main, 0);
         View fifteen = ((RadioGroup) openSettings().findViewById(R.id.rg_stop_time)).getChildAt(1);

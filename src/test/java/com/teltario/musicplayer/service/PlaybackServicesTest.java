@@ -32,12 +32,13 @@ import java.time.Duration;
 public class PlaybackServicesTest {
     final Application app = RuntimeEnvironment.getApplication();
     ServiceController<NotificationService> service;
+    ServiceController<AudioService> audioService; // held: prefs keep their listeners weakly
 
     @Before
     public void setUp() {
         Device.fresh();
         Device.songs("A", "B", "C");
-        Robolectric.buildService(AudioService.class).create();
+        audioService = Robolectric.buildService(AudioService.class).create();
         service = Robolectric.buildService(NotificationService.class).create();
     }
 
