@@ -855,42 +855,42 @@ public class MainActivity extends BaseActivity implements OnClickListener,
             SongInfo songInfo = null;
             do {
                 songInfo = new SongInfo();
-                String arrayString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
-                String arrayString1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+                String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
                 // Empty artist and album names are replaced with localized placeholder strings, so
                 // those fields are never stored empty.
-                if (TextUtils.isEmpty(arrayString1)) {
-                    arrayString1 = context.getResources().getString(R.string.unknow_singer);
+                if (TextUtils.isEmpty(artist)) {
+                    artist = context.getResources().getString(R.string.unknow_singer);
                 }
 
-                String arrayString2 = cursor.getString(cursor
+                String album = cursor.getString(cursor
                         .getColumnIndex(MediaStore.Audio.Media.ALBUM));
-                if (TextUtils.isEmpty(arrayString2)) {
-                    arrayString2 = context.getResources().getString(R.string.unknow_album);
+                if (TextUtils.isEmpty(album)) {
+                    album = context.getResources().getString(R.string.unknow_album);
                 }
 
-                long long1 = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
-                long long2 = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                String arrayString3 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                String arrayString4 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                long long3 = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-                long long4 = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
+                long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
+                long audioId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                long albumId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 
                 // skip very short or tiny files and entries without a path
-                if (long2 > 60L && long1 > 100L && arrayString3 != null) {
-                    songInfo.setTitle(arrayString);
-                    songInfo.setArtist(arrayString1);
-                    songInfo.setAlbum(arrayString2);
-                    songInfo.setSize("" + long1);
-                    songInfo.setDuration("" + long2);
-                    songInfo.setPath(arrayString3);
-                    songInfo.setDisplayName(arrayString4);
-                    songInfo.setAudioId("" + long3);
+                if (duration > 60L && size > 100L && path != null) {
+                    songInfo.setTitle(title);
+                    songInfo.setArtist(artist);
+                    songInfo.setAlbum(album);
+                    songInfo.setSize("" + size);
+                    songInfo.setDuration("" + duration);
+                    songInfo.setPath(path);
+                    songInfo.setDisplayName(displayName);
+                    songInfo.setAudioId("" + audioId);
                     // The album id is stored as a decimal string, which updateBottomPlayer parses
                     // back with Long.parseLong.
-                    songInfo.setAlbumId("" + long4);
+                    songInfo.setAlbumId("" + albumId);
                     // The title key is generated from the file path, not from the title column.
-                    songInfo.setTitleKey(titleKeyGenerator.generate(arrayString3));
+                    songInfo.setTitleKey(titleKeyGenerator.generate(path));
                     // This source tag has to match the string updateBottomPlayer checks to load
                     // art from the MediaStore album id.
                     songInfo.setSource("SrcFromSysDb");
