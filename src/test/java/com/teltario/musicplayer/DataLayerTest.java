@@ -44,7 +44,7 @@ public class DataLayerTest {
         QueryBuilder<SongInfo> query = AsusMusicPlayerApplication.getDaoSession().getSongInfoDao().queryBuilder(); // AudioListFragment's query
         query.join(RecentPlay.class, RecentPlayDao.Properties.AudioId);
         List<SongInfo> recent = query.list();
-        AlbumArtUris.apply(recent);
+        AlbumArtUris.sortByRecentPlay(recent);
         assertEquals(2, recent.size());
         assertEquals("B", recent.get(0).getTitle());
         assertEquals("A", recent.get(1).getTitle());

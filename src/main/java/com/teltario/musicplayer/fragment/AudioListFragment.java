@@ -83,7 +83,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 QueryBuilder<SongInfo> qb = daoSession.getSongInfoDao().queryBuilder();
                 qb.join(RecentPlay.class, RecentPlayDao.Properties.AudioId);
                 audioList = qb.list();
-                AlbumArtUris.apply(audioList);
+                AlbumArtUris.sortByRecentPlay(audioList);
 
                 adapter = new AudioListAdapter(context, audioList, 2);
                 listView.setEmptyView(emptyLayout);

@@ -45,7 +45,7 @@ public class AlbumArtUris {
     }
 
     /** Orders the recently-played songs newest play first, each song once. */
-    public static void apply(List<SongInfo> songs) {
+    public static void sortByRecentPlay(List<SongInfo> songs) {
         Set<Long> order = new LinkedHashSet<Long>();
         for (RecentPlay play : AsusMusicPlayerApplication.getDaoSession().getRecentPlayDao().queryBuilder()
                 .orderDesc(RecentPlayDao.Properties.PlayTime, RecentPlayDao.Properties.Id).list()) {
